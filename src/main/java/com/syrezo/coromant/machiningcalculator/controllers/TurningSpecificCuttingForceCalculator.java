@@ -1,0 +1,51 @@
+package com.syrezo.coromant.machiningcalculator.controllers;
+
+import com.syrezo.coromant.machiningcalculator.model.MachineSubMenuInputs;
+import com.syrezo.coromant.machiningcalculator.model.MachineSubMenuOutputs;
+import com.syrezo.coromant.machiningcalculator.units.SyrezoConstants;
+
+import java.util.ArrayList;
+
+public class TurningSpecificCuttingForceCalculator extends Calculator {
+
+    public TurningSpecificCuttingForceCalculator() {
+    }
+
+    public TurningSpecificCuttingForceCalculator(ArrayList<MachineSubMenuInputs> inputs, ArrayList<MachineSubMenuOutputs> outputs) {
+        super(inputs, outputs);
+    }
+
+    /**
+     * In the metric branch, rake is applied as a percentage reduction.
+     */
+    public static double getSpecificCuttingForce(double kc1, double hm, double exp, double rake) {
+        if (SyrezoConstants.metric_mode) {
+            return getFinalSpecificCuttingForceTurningValueMetric(kc1, hm, exp, rake);
+        } else {
+            return getFinalSpecificCuttingForceTurningValueInch(kc1, hm, exp, rake);
+        }
+    }
+
+    /**
+     * KC1 × Hm_avg^(−Us) × (1 − Ysd/100): 2000 × 0.2^−0.25 × 0.94 ≈ 2811. Hm_avg of 0 with a
+     * positive exponent gives infinity.
+     */
+    private static double getFinalSpecificCuttingForceTurningValueMetric(double KC1, double Hm_avg, double Us, double Ysd) {
+        double mFinalResult;
+        mFinalResult = KC1 * Math.pow(Hm_avg, (-Us)) * (1 - (Ysd / 100));
+        return mFinalResult;
+    }
+
+    private static double getFinalSpecificCuttingForceTurningValueInch(double KC1, double Hm_avg, double Us, double Ysd) {
+        double mFinalResult;
+        double exp = (Hm_avg / 0.039);
+        double baseBrackets = Us * ((1 - Ysd) / 100);
+        mFinalResult = KC1 * Math.pow(exp, -baseBrackets);
+        return mFinalResult;
+    }
+
+    @Override
+    public void calculate() {
+    }
+
+}

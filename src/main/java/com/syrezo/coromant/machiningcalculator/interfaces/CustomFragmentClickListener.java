@@ -1,0 +1,8 @@
+package com.syrezo.coromant.machiningcalculator.interfaces;
+
+public interface CustomFragmentClickListener {
+    /**
+     * Reports a value together with the page number it belongs to.
+     */
+    void onCustomFragmentClickListener(double tempPassedVariableValue, int passedPageNumberValue);
+}
