@@ -34,7 +34,7 @@ public class AngleSettingActivity extends AppCompatActivity implements BinarySet
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        String pageName = ApplicationMethods.setTitleAs(LocalizedString.get("Angle type"));
+        CharSequence pageName = ApplicationMethods.setTitleAs(LocalizedString.get("Angle type"));
         setTitle(pageName);
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

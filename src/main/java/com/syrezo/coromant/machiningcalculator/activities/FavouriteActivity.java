@@ -45,11 +45,10 @@ public class FavouriteActivity extends AppCompatActivity implements ViewPagerCli
         mPositionClicked = intent.getExtras().getInt("position", 0);
         ApplicationMethods.mCurrentPage=mPositionClicked;
         List<MachineSubMenu> machineSubMenuList = mPreferenceUtil.getFavourites();
-        ArrayList<MachineSubMenu> calc = new ArrayList<>();
-        calc.add(machineSubMenuList.get(mPositionClicked));
-        // The fragment receives a one-element list and is stored in mCalculatorFragment under that
+        // The fragment receives the favourites list, which the rows read as
+        // ApplicationMethods.mApplicationSubmenu, and is stored in mCalculatorFragment under that
         // favourite's calculator key.
-        CalcViewFragment fragment = new CalcViewFragment(0,machineSubMenuList.get(mPositionClicked).getTitle(), calc);
+        CalcViewFragment fragment = new CalcViewFragment(mPositionClicked,machineSubMenuList.get(mPositionClicked).getTitle(), new ArrayList<>(machineSubMenuList));
         ApplicationMethods.mCalculatorFragment.put(machineSubMenuList.get(mPositionClicked).getCalculator(),fragment);
         getSupportFragmentManager().beginTransaction().replace(R.id.FL_layout, fragment).commit();
     }

@@ -1,5 +1,6 @@
 package com.syrezo.coromant.machiningcalculator.controllers;
 
+import com.syrezo.coromant.machiningcalculator.model.CalculatorService;
 import com.syrezo.coromant.machiningcalculator.model.MachineSubMenuInputs;
 import com.syrezo.coromant.machiningcalculator.model.MachineSubMenuOutputs;
 import com.syrezo.coromant.machiningcalculator.units.SyrezoConstants;

@@ -1,6 +1,7 @@
 package com.syrezo.coromant.machiningcalculator.controllers;
 
 import com.syrezo.coromant.machiningcalculator.model.CutterAngleType;
+import com.syrezo.coromant.machiningcalculator.model.CalculatorService;
 import com.syrezo.coromant.machiningcalculator.model.MachineSubMenuInputs;
 import com.syrezo.coromant.machiningcalculator.model.MachineSubMenuOutputs;
 import com.syrezo.coromant.machiningcalculator.units.SyrezoConstants;

@@ -47,10 +47,10 @@ import java.util.HashMap;
  */
 public class FavouriteViewFragment extends Fragment implements CustomFragmentClickListener, TappingCutHoleSizeListener, View.OnClickListener, BottomSheetResetTextClickListener {
     static boolean caseRun = true;
-    private static ArrayList<MachineSubMenu> mSubmenu;
+    static ArrayList<MachineSubMenu> mSubmenu;
     private static final String TAG = FavouriteViewFragment.class.getSimpleName();
     boolean runOnce = true;
-    private ViewPager mTitleResultViewPager;
+    ViewPager mTitleResultViewPager;
     TextView mTitle;
     TextView mMetricORInchUnit;
     TextView mCalculatedUnit;
@@ -59,7 +59,7 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
     private LinearLayout llSampleLayout, llTitleLayout;
     private TabLayout mTabLayout;
     LinearLayout llCompareLayout;
-    private int page;
+    int page;
     private int addCount = 0;
     private int mFragmentHeight;
 
@@ -212,9 +212,8 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
                 temp.add(new CommonModelClass(mSubmenu.get(page).getInputs().get(k).getTitle(), 1, page, mSubmenu, mSubmenu.get(page).getInputs().get(k)));
             }
         }
-        // The adapter gets this fragment as its callback, so calculated values come back through
-        // onCustomFragmentClickListener.
-        CommonAdapter commonAdapter = new CommonAdapter(temp, FavouriteViewFragment.this, mSubmenu.get(page).getCalculator());
+        // The adapter gets the activity, so the pager screen is refreshed after a list choice.
+        CommonAdapter commonAdapter = new CommonAdapter(getActivity(), temp, FavouriteViewFragment.this, mSubmenu.get(page).getCalculator());
         rv.setAdapter(commonAdapter);
         return view;
     }
