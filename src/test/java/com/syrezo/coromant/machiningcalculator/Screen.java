@@ -1,0 +1,196 @@
+package com.syrezo.coromant.machiningcalculator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Drives the app in Robolectric as a user would: starts an activity, taps views by the text they
+ * show, types into fields by their hint, and reads the texts of the top window.
+ */
+public class Screen {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts the manifest's launcher activity, as a tap on the app's icon does. */
+    public static Screen launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    public static Screen start(Intent intent) {
+        Screen screen = new Screen();
+        screen.push(intent);
+        return screen;
+    }
+
+    private void push(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    /** Runs what the main looper holds, then follows started and finished activities. */
+    public Screen settle() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(activity()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                push(started);
+                return this;
+            }
+            if (!activity().isFinishing() || stack.size() == 1) {
+                return this;
+            }
+            stack.pop().pause().stop().destroy();
+            stack.peek().restart().start().resume().visible();
+        }
+        return this;
+    }
+
+    public Activity activity() {
+        return stack.peek().get();
+    }
+
+    /** The newest showing dialog, or null. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    public View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
+    }
+
+    /** The texts that the top window shows, in view order; a field shows as "hint: text". */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View view : visible(root())) {
+            if (view instanceof EditText) {
+                CharSequence hint = hintOf((EditText) view);
+                texts.add((hint == null ? "" : hint + ": ") + ((EditText) view).getText());
+            } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    public String text() {
+        return String.join("\n", texts());
+    }
+
+    /** Taps the first shown view whose text is exactly text, or its clickable parent. */
+    public Screen tap(String text) {
+        for (View view : visible(root())) {
+            if (view instanceof TextView && !(view instanceof EditText) && text.contentEquals(((TextView) view).getText())) {
+                return click(view);
+            }
+        }
+        throw new AssertionError("No \"" + text + "\" in:\n" + text());
+    }
+
+    public Screen tap(int id) {
+        for (View view : visible(root())) {
+            if (view.getId() == id) {
+                return click(view);
+            }
+        }
+        throw new AssertionError("No view " + id + " in:\n" + text());
+    }
+
+    private Screen click(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        return settle();
+    }
+
+    /** Replaces the text of the shown field whose hint starts with hint. */
+    public Screen type(String hint, String value) {
+        for (View view : visible(root())) {
+            if (view instanceof EditText && hintOf((EditText) view) != null && hintOf((EditText) view).toString().startsWith(hint)) {
+                view.requestFocus();
+                ((EditText) view).setText(value);
+                return settle();
+            }
+        }
+        throw new AssertionError("No field \"" + hint + "\" in:\n" + text());
+    }
+
+    /** Closes the top dialog, or presses back. */
+    public Screen back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.dismiss();
+        } else {
+            activity().onBackPressed();
+        }
+        return settle();
+    }
+
+    /** Draws the top window into a PNG file. */
+    public void screenshot(String path) throws IOException {
+        View root = root();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static CharSequence hintOf(EditText field) {
+        for (View parent = field; parent.getParent() instanceof View; parent = (View) parent.getParent()) {
+            if (parent instanceof TextInputLayout) {
+                return ((TextInputLayout) parent).getHint();
+            }
+        }
+        return field.getHint();
+    }
+
+    /** Views of the tree that are shown on the screen, parents before children. */
+    private static List<View> visible(View view) {
+        List<View> views = new ArrayList<>();
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return views;
+        }
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(visible(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
+    }
+}

@@ -1,0 +1,34 @@
+package com.syrezo.coromant.machiningcalculator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app's start in its host, Robolectric: launches the manifest's launcher activity as a tap on
+ * the app's icon does, prints the texts on the screen and saves target/start.png. Not part of
+ * the test run: ./start runs it. Each argument of ./start is a step taken first: a text to tap,
+ * "hint=value" to type into a field, or "back".
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Screen screen = Screen.launch();
+        for (String step : System.getProperty("steps", "").split("\\|")) {
+            if (step.equals("back")) {
+                screen.back();
+            } else if (step.contains("=")) {
+                screen.type(step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
+            } else if (!step.isEmpty()) {
+                screen.tap(step);
+            }
+            System.out.println("== " + (step.isEmpty() ? "start" : step) + " -> " + screen.activity().getClass().getSimpleName() + "\n" + screen.text());
+        }
+        screen.screenshot("target/start.png");
+        System.out.println("Screenshot: target/start.png");
+    }
+}
