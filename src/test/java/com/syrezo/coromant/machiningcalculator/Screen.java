@@ -16,6 +16,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.syrezo.coromant.machiningcalculator.model.MenuModel;
+import com.syrezo.coromant.machiningcalculator.units.SyrezoConstants;
+import com.syrezo.coromant.machiningcalculator.utils.LocalizationManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,9 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -43,9 +48,30 @@ public class Screen {
     }
 
     public static Screen start(Intent intent) {
+        newProcess();
         Screen screen = new Screen();
         screen.push(intent);
         return screen;
+    }
+
+    /** Forgets what an earlier test left in the app's singletons, as a new process would. */
+    private static void newProcess() {
+        try {
+            for (String[] field : new String[][]{{"model.MenuModel", "_instance"}, {"model.MenuModel", "_context"},
+                    {"utils.PreferenceUtil", "instance"}}) {
+                Field singleton = Class.forName("com.syrezo.coromant.machiningcalculator." + field[0]).getDeclaredField(field[1]);
+                singleton.setAccessible(true);
+                singleton.set(null, null);
+            }
+            Field translations = LocalizationManager.class.getDeclaredField("mTranslations");
+            translations.setAccessible(true);
+            translations.set(null, new HashMap<String, String>());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        SyrezoConstants.metric_mode = true;
+        SyrezoConstants.entering_angle = true;
+        MenuModel.InitializeContext(RuntimeEnvironment.getApplication());
     }
 
     private void push(Intent intent) {
