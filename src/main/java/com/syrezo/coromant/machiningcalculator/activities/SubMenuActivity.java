@@ -336,7 +336,7 @@ public class SubMenuActivity extends AppCompatActivity implements View.OnClickLi
                         break;
                     }
                 }
-                button.setImageDrawable(getDrawable(R.drawable.ic_star_filled));
+                button.setImageDrawable(getDrawable(R.drawable.ic_star));
             }
         }
         else {
@@ -352,7 +352,7 @@ public class SubMenuActivity extends AppCompatActivity implements View.OnClickLi
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     preferenceUtil.addFavourite(machineSubMenu);
-                                    button.setImageDrawable(getDrawable(R.drawable.ic_star));
+                                    button.setImageDrawable(getDrawable(R.drawable.ic_star_filled));
                                     preferenceUtil.setFavouritePreviouslyAdded(true);
                                 }
 
