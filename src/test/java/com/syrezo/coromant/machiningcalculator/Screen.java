@@ -75,6 +75,9 @@ public class Screen {
     }
 
     private void push(Intent intent) {
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop(); // covered, as on a device, so that coming back restarts it
+        }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             stack.push(Robolectric.buildActivity(type, intent).setup());
