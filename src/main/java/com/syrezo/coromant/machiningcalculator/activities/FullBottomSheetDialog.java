@@ -319,6 +319,7 @@ public class FullBottomSheetDialog extends BottomSheetDialogFragment implements 
             // itself.
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getCalcCompareList().clear();
             mBottomSheetDialog.dismiss();
+            bottomSheetResetTextClickListener.onResetTextClickListener();
          }
       });
       noBT.setOnClickListener(new View.OnClickListener() {
@@ -327,6 +328,5 @@ public class FullBottomSheetDialog extends BottomSheetDialogFragment implements 
             dialog.dismiss();
          }
       });
-      bottomSheetResetTextClickListener.onResetTextClickListener();
    }
 }
