@@ -929,8 +929,7 @@ public class ApplicationMethods extends Application {
                                 calculationModel.setCalculatorClassName(mApplicationSubmenu.get(currentPageNumber).getCalculatorClass());
                                 calculationModel.setCallClassName(mApplicationSubmenu.get(currentPageNumber).getOutputs().get(0).getTitle()+" ["+mApplicationSubmenu.get(currentPageNumber).getOutputs().get(0).getMetricUnit()+"]");
                                 calculationModel.setIdentifier(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getIdentifier());
-                                // A child's label uses its parent's unit, not its own.
-                                calculationModel.setValueName(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle()+" ["+mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMetricUnit()+"]");
+                                calculationModel.setValueName(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle()+" ["+mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getMetricUnit()+"]");
 
                                 calculationModel.setVarValue(0.0);
                             } else {
@@ -938,7 +937,7 @@ public class ApplicationMethods extends Application {
                                 calculationModel.setCalculatorClassName(mApplicationSubmenu.get(currentPageNumber).getCalculatorClass());
                                 calculationModel.setCallClassName(mApplicationSubmenu.get(currentPageNumber).getOutputs().get(0).getTitle()+" ["+mApplicationSubmenu.get(currentPageNumber).getOutputs().get(0).getInchUnit()+"]");
                                 calculationModel.setIdentifier(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getIdentifier());
-                                calculationModel.setValueName(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle()+" ["+mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInchUnit()+"]");
+                                calculationModel.setValueName(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle()+" ["+mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getInchUnit()+"]");
                                 calculationModel.setVarValue(0.0);
                             }
                             calculationModels.add(calculationModel);
@@ -950,7 +949,7 @@ public class ApplicationMethods extends Application {
                                 calculationModel.setCalculatorClassName(mApplicationSubmenu.get(currentPageNumber).getCalculatorClass());
                                 calculationModel.setCallClassName(mApplicationSubmenu.get(currentPageNumber).getOutputs().get(0).getTitle()+" ["+mApplicationSubmenu.get(currentPageNumber).getOutputs().get(0).getMetricUnit()+"]");
                                 calculationModel.setIdentifier(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getIdentifier());
-                                calculationModel.setValueName(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle()+" ["+mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMetricUnit()+"]");
+                                calculationModel.setValueName(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle()+" ["+mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getMetricUnit()+"]");
 
                                 calculationModel.setVarValue(0.0);
                             } else {
@@ -958,7 +957,7 @@ public class ApplicationMethods extends Application {
                                 calculationModel.setCalculatorClassName(mApplicationSubmenu.get(currentPageNumber).getCalculatorClass());
                                 calculationModel.setCallClassName(mApplicationSubmenu.get(currentPageNumber).getOutputs().get(0).getTitle()+" ["+mApplicationSubmenu.get(currentPageNumber).getOutputs().get(0).getInchUnit()+"]");
                                 calculationModel.setIdentifier(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getIdentifier());
-                                calculationModel.setValueName(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle()+" ["+mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInchUnit()+"]");
+                                calculationModel.setValueName(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle()+" ["+mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getInchUnit()+"]");
                                 calculationModel.setVarValue(0.0);
                             }
                             calculationModels.add(calculationModel);
