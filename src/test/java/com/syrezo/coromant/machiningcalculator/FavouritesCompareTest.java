@@ -103,6 +103,14 @@ public class FavouritesCompareTest {
     }
 
     @Test
+    public void theCountGoesOnWhenThePageIsOpenedAgain() {
+        Screen screen = Screen.launch().tap("I accept").tap("Turning").tap("Cutting speed")
+                .type("Machined diameter", "50").type("Spindle speed", "1000").tap(R.id.img_add).back().tap("Cutting speed");
+        assertTrue(screen.texts().contains(ONE));
+        assertTrue(screen.type("Machined diameter", "60").tap(R.id.img_add).texts().contains(TWO));
+    }
+
+    @Test
     public void pagesWithMoreValuesBuildTheTableFromAtMostFourChosenValues() {
         Screen screen = Screen.launch().tap("I accept").tap("Turning").tap("Metal removal rate")
                 .type("Cutting speed", "200").type("Depth of cut", "2").type("Feed", "0.2").tap(R.id.img_add)

@@ -131,15 +131,15 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
             mAddCalc.setEnabled(true);
             mAddCalc.setColorFilter(null);
             int compareCount = ApplicationMethods.mApplicationSubmenu.get(page).getCalcCompareList().size();
+            // Seeds the counter from the stored list, so later additions continue from the
+            // existing count.
+            addCount = compareCount;
             if (compareCount == 0) {
                 mCompareDialog.setText(LocalizedString.get("Add at least two calculations to compare"));
             } else if (compareCount == 1) {
                 mCompareDialog.setText(LocalizedString.get("You have added one calculation. Add another one to compare."));
             } else if (compareCount > 1) {
                 mCompareDialog.setText(compareCount + " " + LocalizedString.get(getResources().getString(R.string.text_compare_2)));
-                // Seeds the counter from the stored list, so later additions continue from the
-                // existing count.
-                addCount = compareCount;
             }
         }
         ApplicationMethods.setFragmentTitle = mSubmenu.get(page).getOutputs().get(0).getTitle();
