@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.syrezo.coromant.machiningcalculator.model.MenuModel;
 import com.syrezo.coromant.machiningcalculator.units.SyrezoConstants;
@@ -135,7 +137,7 @@ public class Screen {
         return String.join("\n", texts());
     }
 
-    /** Taps the first shown view whose text is exactly text, or its clickable parent. */
+    /** Taps the first shown view whose text is exactly text, its clickable parent, or else its row's clickable view. */
     public Screen tap(String text) {
         for (View view : visible(root())) {
             if (view instanceof TextView && !(view instanceof EditText) && text.contentEquals(((TextView) view).getText())) {
@@ -159,6 +161,11 @@ public class Screen {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
+        // A list row whose only clickable view is its drop-down arrow opens by that arrow.
+        ViewGroup row = (ViewGroup) view.getParent();
+        for (int i = 0; !target.isClickable() && i < row.getChildCount(); i++) {
+            target = row.getChildAt(i);
+        }
         target.performClick();
         return settle();
     }
@@ -173,6 +180,17 @@ public class Screen {
             }
         }
         throw new AssertionError("No field \"" + hint + "\" in:\n" + text());
+    }
+
+    /** Swipes the first shown result pager (the dots under a result) to its next page. */
+    public Screen swipe() {
+        for (View view : visible(root())) {
+            if (view instanceof ViewPager) {
+                ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1, false);
+                return settle();
+            }
+        }
+        throw new AssertionError("No result pager in:\n" + text());
     }
 
     /** Closes the top dialog, or presses back. */

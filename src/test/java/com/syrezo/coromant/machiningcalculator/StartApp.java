@@ -9,7 +9,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The app's start in its host, Robolectric: launches the manifest's launcher activity as a tap on
  * the app's icon does, prints the texts on the screen and saves target/start.png. Not part of
  * the test run: ./start runs it. Each argument of ./start is a step taken first: a text to tap,
- * "hint=value" to type into a field, or "back".
+ * "hint=value" to type into a field, "swipe" (to a result's next page) or "back".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -21,6 +21,8 @@ public class StartApp {
         for (String step : System.getProperty("steps", "").split("\\|")) {
             if (step.equals("back")) {
                 screen.back();
+            } else if (step.equals("swipe")) {
+                screen.swipe();
             } else if (step.contains("=")) {
                 screen.type(step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
             } else if (!step.isEmpty()) {

@@ -952,6 +952,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             ApplicationMethods.mTappingCutHoleValues.put(AppConstants.ISO_GROUP, values[0] + " - " + values[1]);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(position).setContext(context);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(position).setMachineSubMenuCalculatedDropDownValueStr(mIsoGroupValue);
+            ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(2).setMachineSubMenuCalculatedDropDownValueStr(null);
+            ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(3).setMachineSubMenuCalculatedDropDownValueStr(null);
             // The selected group is marked with 1 and the dependent groups are reset to 0
             if (SyrezoConstants.metric_mode) {
                 ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(position).setMachineSubMenuCalculatedDropDownMetricValue(1d);
@@ -974,6 +976,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             mDialogDropDownTextViewHashMap.put(3, mSizeMin);
             ApplicationMethods.mTappingCutHoleValues.put(AppConstants.MAIN_GROUP, values[0] + " - " + values[1]);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(position).setMachineSubMenuCalculatedDropDownValueStr(mMainGroupValue);
+            ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(3).setMachineSubMenuCalculatedDropDownValueStr(null);
 
             if (SyrezoConstants.metric_mode) {
                 ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(position).setMachineSubMenuCalculatedDropDownMetricValue(1d);
@@ -1064,6 +1067,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             ApplicationMethods.mTappingCutHoleValues.put("Standard", mStandard);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(pos).setMachineSubMenuCalculatedDropDownValueStr(mStandard);
             mToleranceClass = "";
+            ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(2).setMachineSubMenuCalculatedDropDownValueStr(mToleranceClass);
             mThreadDiameter = "";
             mPitch = "";
             ArrayList<MCCode> mMCCodes;
@@ -1205,10 +1209,9 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                     Double phdMM = Double.parseDouble(holediameterPitchValuee.get(0));
                     // Uses 25.4 mm per inch, so 8.5 mm gives about 0.3346 in.
                     Double phdIn = phdMM / 25.4;
-                    // The map and the calculator are cleared only after the lookup and parse
-                    // succeed. A failure before this point leaves the previous results in place.
+                    // The map is cleared only after the lookup and parse succeed. A failure
+                    // before this point leaves the previous results in place.
                     ApplicationMethods.mFinalAnsOfCutHoleSize.clear();
-                    mCalculator.clear();
                     ApplicationMethods.mFinalAnsOfCutHoleSize.put(0, phdMM);
                     ApplicationMethods.mFinalAnsOfCutHoleSize.put(1, phdIn);
 

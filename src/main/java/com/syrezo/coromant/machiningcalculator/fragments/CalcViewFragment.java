@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syrezo.coromant.machiningcalculator.R;
 import com.syrezo.coromant.machiningcalculator.controllers.Calculator;
 import com.syrezo.coromant.machiningcalculator.model.MachineSubMenu;
@@ -41,13 +43,19 @@ public class CalcViewFragment extends FavouriteViewFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
-        View view = super.onCreateView(inflater, container, saveInstanceState);
+        final View view = super.onCreateView(inflater, container, saveInstanceState);
         // The clear icon of a single result clears the page as the result pager's icon does.
         view.findViewById(R.id.clear_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getActivity() instanceof CalcViewTitleResultFragment.OnResultFragmentInteractionListener) {
                     ((CalcViewTitleResultFragment.OnResultFragmentInteractionListener) getActivity()).onResultFragmentClearCurrent();
+                    // The pager keeps this page, so its rows are built again to show the cleared
+                    // inputs (new rows, because CommonAdapter binds text into its newest row).
+                    RecyclerView rows = view.findViewById(R.id.expand_recycler_view);
+                    RecyclerView.Adapter<?> adapter = rows.getAdapter();
+                    rows.setAdapter(null);
+                    rows.setAdapter(adapter);
                 }
             }
         });
