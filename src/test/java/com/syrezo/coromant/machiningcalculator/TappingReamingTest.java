@@ -133,12 +133,15 @@ public class TappingReamingTest {
     }
 
     @Test
-    public void drillSelectionInInch() {
+    public void reamingInInch() {
         Screen screen = inch().tap("Reaming").tap("Drill selection").type("Reamer diameter", "0.5")
                 .tap("ISO Group").tap("N - Non ferrous metals").tap("Main Group").tap("1 - Aluminium alloys")
                 .tap("Sub Group").tap("1 - Wrought, not heat treatable");
         // 12.7 mm: stock 0.3 to 0.4 mm
         assertEquals(Arrays.asList("Hole size before reaming", "inch", ".484 - .488"), result(screen));
+        screen.back().tap("Cutting speed").type("Spindle speed", "1000");
+        assertTrue(screen.text().contains("Reamer diameter [inch]: 0.5000"));
+        assertEquals(Arrays.asList("Cutting speed", "ft/min", "130.9"), result(screen));
     }
 
     @Test
