@@ -1,5 +1,5 @@
 #!/bin/bash
-# Links src/main/res with the libraries' res into target/resources.ap_ and R.java (aapt2), and
+# Links src/main/res with the libraries' res (the app's last, so that it overrides theirs, e.g. core's custom_dialog) into target/resources.ap_ and R.java (aapt2), and
 # packs src/main/assets plus one SQLite database per src/main/sql/*.sql into it as assets
 set -e
 cd "$(dirname "$0")"
