@@ -68,9 +68,11 @@ public class CalculatorService {
 
                     if (menuInput.getIdentifier().equals(identifier)) {
                         // List inputs copy the sender's selection instead of the number. The
-                        // sender must then have an input with the same identifier.
+                        // sender must then have an input with the same identifier. Only a list
+                        // of the same title takes it: the drilling drill type is also "KAPR".
                         if (menuInput.getType().equals("list")) {
-                            menuInput.setSelectedListValue(senderCalc.getInput(identifier).getSelectedListValue());
+                            if (menuInput.getTitle().equals(senderCalc.getInput(identifier).getTitle()))
+                                menuInput.setSelectedListValue(senderCalc.getInput(identifier).getSelectedListValue());
                         } else
                             menuInput.setValue(value);
                     }
