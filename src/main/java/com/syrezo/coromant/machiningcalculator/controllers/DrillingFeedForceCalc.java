@@ -68,9 +68,7 @@ public class DrillingFeedForceCalc extends Calculator implements ICalculator {
 	// kappa is already in radians
 	private static double getFeedForceCalcInch(double dc, double fn, double kCc,
 			double kappa) {
-		// The metric expression is scaled by 0.017453292519943295; with the same numbers the
-		// result is ≈ 34.9.
-		return kCc * 0.5 * 0.5 * dc * fn * Math.sin(kappa)
-				* 0.017453292519943295;
+		// The metric expression: lbs/inch² × inch × inch/r gives lbf.
+		return kCc * 0.5 * 0.5 * dc * fn * Math.sin(kappa);
 	}
 }
