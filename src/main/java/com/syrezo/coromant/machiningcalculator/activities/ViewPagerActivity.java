@@ -175,6 +175,7 @@ public class ViewPagerActivity extends AppCompatActivity implements ViewPagerCli
         // Clears only the current page's calculator, then rebinds just that page.
         mSubmenu.get(ApplicationMethods.mCurrentPage).getCalculator().clear();
         adapterViewPager.notifyItemChanged(ApplicationMethods.mCurrentPage);
+        ApplicationMethods.mFinalTextValue.get(ApplicationMethods.mCurrentPage).showInputs();
 
     }
 

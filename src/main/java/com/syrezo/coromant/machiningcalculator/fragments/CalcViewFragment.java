@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syrezo.coromant.machiningcalculator.R;
 import com.syrezo.coromant.machiningcalculator.controllers.Calculator;
 import com.syrezo.coromant.machiningcalculator.model.MachineSubMenu;
@@ -19,6 +21,7 @@ import java.util.ArrayList;
 public class CalcViewFragment extends FavouriteViewFragment {
 
     private Calculator mCalculator;
+    private RecyclerView mRows;
 
     public CalcViewFragment() {
     }
@@ -42,6 +45,8 @@ public class CalcViewFragment extends FavouriteViewFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
         View view = super.onCreateView(inflater, container, saveInstanceState);
+        // Taken now, before the result pager adds its pages, which hold views with the same id.
+        mRows = view.findViewById(R.id.expand_recycler_view);
         // The clear icon of a single result clears the page as the result pager's icon does.
         view.findViewById(R.id.clear_icon).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,6 +57,23 @@ public class CalcViewFragment extends FavouriteViewFragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showInputs();
+    }
+
+    /**
+     * Builds the rows again from the inputs: the pager keeps its pages, so this shows the values
+     * that other pages carried here or that a clear reset. Rows are created and bound one by one,
+     * as CommonAdapter binds each text row into the last one it created.
+     */
+    public void showInputs() {
+        RecyclerView.Adapter<?> adapter = mRows.getAdapter();
+        mRows.setAdapter(null);
+        mRows.setAdapter(adapter);
     }
 
     /**
