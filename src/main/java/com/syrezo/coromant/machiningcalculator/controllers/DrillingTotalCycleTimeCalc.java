@@ -103,9 +103,9 @@ public class DrillingTotalCycleTimeCalc extends Calculator implements ICalculato
 
         double tc = DrillingTimeInCutCalc.getTimeInCut(vf, lm);
 
-        // Only an exact zero counts as not calculable. An Infinity or NaN from vf = 0 is stored
-        // and flagged as calculated.
-        if (tc != 0)
+        // Zero, or NaN when VF and LM are both empty, counts as not calculable, so a typed TC is
+        // kept. An Infinity from vf = 0 is stored and flagged as calculated.
+        if (!Double.isNaN(tc) && tc != 0)
         {
             tcConstruct.setValue(tc);
             tcConstruct.setIsCalculated(true);
