@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.syrezo.coromant.machiningcalculator.model.MenuModel;
 import com.syrezo.coromant.machiningcalculator.units.SyrezoConstants;
@@ -152,6 +155,31 @@ public class Screen {
             }
         }
         throw new AssertionError("No view " + id + " in:\n" + text());
+    }
+
+    /** Taps the view with id in the row that shows text, e.g. the radio button of a list row. */
+    public Screen tap(String text, int id) {
+        for (View view : visible(root())) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                return click(((View) view.getParent()).findViewById(id));
+            }
+        }
+        throw new AssertionError("No \"" + text + "\" in:\n" + text());
+    }
+
+    /** Swipes the shown pager with id to its next page. */
+    public Screen swipe(int id) {
+        for (View view : visible(root())) {
+            if (view.getId() == id && view instanceof ViewPager) {
+                ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1, false);
+                return settle();
+            }
+            if (view.getId() == id && view instanceof ViewPager2) {
+                ((ViewPager2) view).setCurrentItem(((ViewPager2) view).getCurrentItem() + 1, false);
+                return settle();
+            }
+        }
+        throw new AssertionError("No pager " + id + " in:\n" + text());
     }
 
     private Screen click(View view) {
