@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.syrezo.coromant.machiningcalculator.model.MenuModel;
@@ -159,6 +160,31 @@ public class Screen {
         throw new AssertionError("No view " + id + " in:\n" + text());
     }
 
+    /** Taps the view with id in the row that shows text, e.g. the radio button of a list row. */
+    public Screen tap(String text, int id) {
+        for (View view : visible(root())) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                return click(((View) view.getParent()).findViewById(id));
+            }
+        }
+        throw new AssertionError("No \"" + text + "\" in:\n" + text());
+    }
+
+    /** Swipes the shown pager with id to its next page. */
+    public Screen swipe(int id) {
+        for (View view : visible(root())) {
+            if (view.getId() == id && view instanceof ViewPager) {
+                ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1, false);
+                return settle();
+            }
+            if (view.getId() == id && view instanceof ViewPager2) {
+                ((ViewPager2) view).setCurrentItem(((ViewPager2) view).getCurrentItem() + 1, false);
+                return settle();
+            }
+        }
+        throw new AssertionError("No pager " + id + " in:\n" + text());
+    }
+
     private Screen click(View view) {
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
@@ -185,15 +211,9 @@ public class Screen {
         throw new AssertionError("No field \"" + hint + "\" in:\n" + text());
     }
 
-    /** Swipes the first shown result pager (the dots under a result) to its next page. */
+    /** Swipes the shown result pager (the dots under a result) to its next page. */
     public Screen swipe() {
-        for (View view : visible(root())) {
-            if (view instanceof ViewPager) {
-                ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1, false);
-                return settle();
-            }
-        }
-        throw new AssertionError("No result pager in:\n" + text());
+        return swipe(R.id.fragment_viewpager);
     }
 
     /** Closes the top dialog, or presses back. */

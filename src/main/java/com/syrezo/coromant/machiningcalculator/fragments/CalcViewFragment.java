@@ -21,6 +21,7 @@ import java.util.ArrayList;
 public class CalcViewFragment extends FavouriteViewFragment {
 
     private Calculator mCalculator;
+    private RecyclerView mRows;
 
     public CalcViewFragment() {
     }
@@ -43,23 +44,36 @@ public class CalcViewFragment extends FavouriteViewFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
-        final View view = super.onCreateView(inflater, container, saveInstanceState);
+        View view = super.onCreateView(inflater, container, saveInstanceState);
+        // Taken now, before the result pager adds its pages, which hold views with the same id.
+        mRows = view.findViewById(R.id.expand_recycler_view);
         // The clear icon of a single result clears the page as the result pager's icon does.
         view.findViewById(R.id.clear_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getActivity() instanceof CalcViewTitleResultFragment.OnResultFragmentInteractionListener) {
                     ((CalcViewTitleResultFragment.OnResultFragmentInteractionListener) getActivity()).onResultFragmentClearCurrent();
-                    // The pager keeps this page, so its rows are built again to show the cleared
-                    // inputs (new rows, because CommonAdapter binds text into its newest row).
-                    RecyclerView rows = view.findViewById(R.id.expand_recycler_view);
-                    RecyclerView.Adapter<?> adapter = rows.getAdapter();
-                    rows.setAdapter(null);
-                    rows.setAdapter(adapter);
                 }
             }
         });
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showInputs();
+    }
+
+    /**
+     * Builds the rows again from the inputs: the pager keeps its pages, so this shows the values
+     * that other pages carried here or that a clear reset. Rows are created and bound one by one,
+     * as CommonAdapter binds each text row into the last one it created.
+     */
+    public void showInputs() {
+        RecyclerView.Adapter<?> adapter = mRows.getAdapter();
+        mRows.setAdapter(null);
+        mRows.setAdapter(adapter);
     }
 
     /**
