@@ -218,7 +218,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                 mModelClassList.get(pos).getTextBox();
                 mModelClassList.get(pos).getPageNumber();
                 mModelClassList.get(pos).getSubmenu();
-                ((textList) holder).bindInput(pos, mCalculator.getInputs().get(pos), this.textInputEditText, this.textInputLayout);
+                ((textList) holder).bindInput(pos, mCalculator.getInputs().get(pos), (TextInputEditText) holder.itemView.findViewById(R.id.edt_menu_title), (TextInputLayout) holder.itemView.findViewById(R.id.textInputLayout_edit));
                 ImageView mImgViewButton = holder.itemView.findViewById(R.id.img_menu_text_button);
                 int myColor = holder.itemView.getContext().getColor(R.color.dark_tint);
                 mImgViewButton.setColorFilter(myColor, PorterDuff.Mode.SRC_IN);
@@ -1329,7 +1329,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
      * Class to implement the value updation in the given edit text..
      */
     public class textList extends RecyclerView.ViewHolder implements TextListListener, CommonAdapterMaxChipThicknessListener {
-
+        private ValueUpdatedWatcher valueUpdatedWatcher;
 
         /**
          * Text Box views initialize ..
@@ -1339,8 +1339,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         private textList(final View view) {
             super(view);
             // Every new text row overwrites these adapter fields. They therefore always hold the
-            // views of the most recently created text row, and onBindViewHolder, the KC handling
-            // and the selection handlers work on those views.
+            // views of the most recently created text row, and the KC handling and the selection
+            // handlers work on those views. onBindViewHolder binds each row's own views.
             textInputLayout = (TextInputLayout) view.findViewById(R.id.textInputLayout_edit);
             textInputEditText = (TextInputEditText) view.findViewById(R.id.edt_menu_title);
 
@@ -1429,11 +1429,10 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
 
             // Replace the watcher of the previously bound input
             if (valueUpdatedWatcher != null) {
-                CommonAdapter.this.textInputEditText.removeTextChangedListener(valueUpdatedWatcher);
+                textInputEditText.removeTextChangedListener(valueUpdatedWatcher);
             }
-            ValueUpdatedWatcher valueUpdatedWatcher = new ValueUpdatedWatcher(mCalculator, textBox);
-            CommonAdapter.this.valueUpdatedWatcher = valueUpdatedWatcher;
-            CommonAdapter.this.textInputEditText.addTextChangedListener(valueUpdatedWatcher);
+            valueUpdatedWatcher = new ValueUpdatedWatcher(mCalculator, textBox);
+            textInputEditText.addTextChangedListener(valueUpdatedWatcher);
 
             //Handling Specific Cutting Force
             String text = textBox.getStringValue();
