@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.syrezo.coromant.machiningcalculator.R;
 import com.syrezo.coromant.machiningcalculator.controllers.Calculator;
 import com.syrezo.coromant.machiningcalculator.model.MachineSubMenu;
@@ -19,6 +22,25 @@ import java.util.ArrayList;
 public class CalcViewFragment extends FavouriteViewFragment {
 
     private Calculator mCalculator;
+    private RecyclerView.Adapter<?> mPages;
+
+    /**
+     * ViewPagerActivity notifies its pager adapter to refresh the pages (refreshData, clear), but
+     * the adapter keeps its fragments, so each page rebinds its own rows.
+     */
+    private final RecyclerView.AdapterDataObserver mPagesObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            rebindRows();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            if (page >= positionStart && page < positionStart + itemCount) {
+                rebindRows();
+            }
+        }
+    };
 
     public CalcViewFragment() {
     }
@@ -51,7 +73,35 @@ public class CalcViewFragment extends FavouriteViewFragment {
                 }
             }
         });
+        ViewPager2 pager = getActivity().findViewById(R.id.viewpager);
+        if (pager != null) {
+            mPages = pager.getAdapter();
+            mPages.registerAdapterDataObserver(mPagesObserver);
+        }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mPages != null) {
+            mPages.unregisterAdapterDataObserver(mPagesObserver);
+            mPages = null;
+        }
+        super.onDestroyView();
+    }
+
+    /**
+     * A page that comes to the front shows the values that the earlier pages carried to it.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        rebindRows();
+    }
+
+    private void rebindRows() {
+        RecyclerView rows = getView().findViewById(R.id.expand_recycler_view);
+        rows.getAdapter().notifyDataSetChanged();
     }
 
     /**
