@@ -33,8 +33,9 @@ public class ValueUpdatedWatcher implements TextWatcher {
         }
 
         // Edits that parse to the same number, such as "2" to "2.0", are skipped and trigger no
-        // recalculation.
-        if (mInput.getValue() != value) {
+        // recalculation, and so is the text the input shows for its own value (a bound or
+        // collapsed field), even when its decimals round the value, as 1273.24 shows "1273".
+        if (mInput.getValue() != value && !rawInput.toString().equals(mInput.getStringValue())) {
             mInput.setValue(value);
 
             // A value typed into a non-calculated input clears its dependent inputs before they
