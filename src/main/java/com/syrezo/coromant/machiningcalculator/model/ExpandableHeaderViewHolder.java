@@ -25,7 +25,7 @@ public class ExpandableHeaderViewHolder extends GroupViewHolder implements Expan
     private TextInputEditText mEditText;
     private TextInputLayout textInputLayout;
     /**
-     * Set once at construction and used on collapse. It need not be the input passed to bind.
+     * The input of the bound group, shown again on collapse.
      */
     private MachineSubMenuInputs mInput;
     private ValueUpdatedWatcher valueUpdatedWatcher;
@@ -40,6 +40,7 @@ public class ExpandableHeaderViewHolder extends GroupViewHolder implements Expan
 
 
     public void bind(final ExpandableHeader expandableMenuObj, final Context context) {
+        mInput = expandableMenuObj.getMachineSubMenuInputs();
         String titleWithUnitText = expandableMenuObj.getMachineSubMenuInputs().getTitle() + " [" + expandableMenuObj.getMachineSubMenuInputs().getUnit() + "]";
         textInputLayout.setHint(titleWithUnitText);
 
