@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.syrezo.coromant.machiningcalculator.model.MenuModel;
 import com.syrezo.coromant.machiningcalculator.units.SyrezoConstants;
@@ -154,6 +156,25 @@ public class Screen {
         throw new AssertionError("No view " + id + " in:\n" + text());
     }
 
+    /**
+     * Taps the view with id in the row that shows text (as its text, or as the start of a field's
+     * hint), such as the arrow of a list row or the expand icon of a group.
+     */
+    public Screen tap(String text, int id) {
+        for (View view : visible(root())) {
+            boolean shows = view instanceof EditText ? hintOf((EditText) view) != null && hintOf((EditText) view).toString().startsWith(text)
+                    : view instanceof TextView && text.contentEquals(((TextView) view).getText());
+            for (View row = view; shows && row.getParent() instanceof View; row = (View) row.getParent()) {
+                for (View inRow : visible(row)) {
+                    if (inRow.getId() == id) {
+                        return click(inRow);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("No view " + id + " beside \"" + text + "\" in:\n" + text());
+    }
+
     private Screen click(View view) {
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
@@ -173,6 +194,17 @@ public class Screen {
             }
         }
         throw new AssertionError("No field \"" + hint + "\" in:\n" + text());
+    }
+
+    /** Shows the next page of the shown pager, as a swipe to the left does. */
+    public Screen swipe() {
+        for (View view : visible(root())) {
+            if (view instanceof ViewPager2) {
+                ((ViewPager2) view).setCurrentItem(((ViewPager2) view).getCurrentItem() + 1, false);
+                return settle();
+            }
+        }
+        throw new AssertionError("No pager in:\n" + text());
     }
 
     /** Closes the top dialog, or presses back. */

@@ -1,0 +1,132 @@
+package com.syrezo.coromant.machiningcalculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MillingTest {
+
+    /** Opens a calculator page of Milling, from the standard or the round-inserts list. */
+    private static Screen open(boolean roundInserts, String calculator) {
+        Screen screen = Screen.launch().tap("I accept").tap("Milling");
+        if (roundInserts) {
+            screen.tap("Round inserts");
+        }
+        return screen.tap(calculator);
+    }
+
+    /** The result line of a page: title, unit and value. */
+    private static List<String> result(Screen screen) {
+        return screen.texts().subList(0, 3);
+    }
+
+    @Test
+    public void theListShowsTheCalculatorsAndTheRoundInsertsSwitchTheAlternates() {
+        Screen screen = Screen.launch().tap("I accept").tap("Milling");
+        assertTrue(screen.texts().containsAll(Arrays.asList("Standard inserts", "Round inserts", "Cutting speed", "Spindle speed",
+                "Table feed", "Metal removal rate", "Time in cut", "Total cycle time", "Power requirement", "Torque")));
+        assertTrue(screen.tap("Round inserts").tap("Cutting speed").texts().contains("Insert diameter [mm]: "));
+    }
+
+    @Test
+    public void cuttingSpeedFollowsTheEnteringAngleList() {
+        Screen screen = open(false, "Cutting speed").type("Cutter diameter", "50").type("Spindle speed", "1000")
+                .type("Axial depth of cut", "2");
+        assertEquals(Arrays.asList("Cutting speed", "m/min", "157.1"), result(screen));
+
+        screen.tap("Cutting edge angle", R.id.img_menu);
+        assertEquals(Arrays.asList("45˚", "60˚", "75˚", "90˚"), screen.texts());
+        assertEquals(Arrays.asList("Cutting speed", "m/min", "169.6"), result(screen.tap("45˚")));
+        assertTrue(screen.text().contains("Cutting edge angle\n45˚"));
+    }
+
+    @Test
+    public void spindleSpeedIsCarriedToTheTableFeedWhoseSpindleSpeedFollowsItsSubInputs() {
+        Screen screen = open(false, "Spindle speed").type("Cutter diameter", "50").type("Cutting speed", "200")
+                .type("Axial depth of cut", "2");
+        assertEquals(Arrays.asList("Spindle speed", "r/min", "1273"), result(screen));
+
+        screen.swipe().tap(R.id.img_menu_button);
+        assertTrue(screen.texts().containsAll(Arrays.asList("Spindle speed [r/min]: 1273", "Cutter diameter [mm]: 50.00",
+                "Cutting speed [m/min]: 200.0", "Axial depth of cut [mm]: 2.00")));
+        screen.type("Feed per tooth", "0.1").type("Number of effective teeth", "4").type("Radial depth of cut", "10");
+        assertEquals(Arrays.asList("Table feed", "mm/min", "509.3"), result(screen));
+        assertEquals("254.6", screen.type("Cutting speed", "100").texts().get(2));
+    }
+
+    @Test
+    public void tableFeedRederivesTheFeedPerToothFromTheChipThicknessForTheCutterPosition() {
+        Screen screen = open(false, "Table feed").type("Spindle speed", "1000").tap(R.id.img_menu_button).type("Cutter diameter", "50")
+                .type("Feed per tooth", "0.1").type("Number of effective teeth", "4").type("Radial depth of cut", "10");
+        assertEquals(Arrays.asList("Table feed", "mm/min", "400.0"), result(screen));
+
+        screen.tap("Cutter position", R.id.img_menu).tap("Side aligned");
+        assertEquals("500.0", screen.texts().get(2));
+        assertTrue(screen.texts().containsAll(Arrays.asList("Feed per tooth [mm]: 0.125", "Max chip thickness [mm]: 0.100")));
+    }
+
+    @Test
+    public void metalRemovalRateTakesTheRadialDepthUnderTableFeed() {
+        Screen screen = open(false, "Metal removal rate").type("Axial depth of cut", "2").type("Table feed", "400")
+                .tap(R.id.img_menu_button).type("Radial depth of cut", "10");
+        assertEquals(Arrays.asList("Metal removal rate", "cm³/min", "8.00"), result(screen));
+    }
+
+    @Test
+    public void timeInCutIsCarriedToTheTotalCycleTimeWhichNeedsAnIdleTime() {
+        Screen screen = open(false, "Time in cut").type("Length of cut", "200").type("Table feed", "400");
+        assertEquals(Arrays.asList("Time in cut", "s", "30.00"), result(screen));
+
+        screen.swipe().type("Number of passes", "10").type("Idle time", "60");
+        assertEquals(Arrays.asList("Total cycle time", "s", "360.00"), result(screen));
+        assertEquals("360.00", screen.type("Idle time", "0").texts().get(2));
+    }
+
+    @Test
+    public void powerRequirementIsCarriedToTheTorque() {
+        Screen screen = open(false, "Power requirement").type("Metal removal rate", "8").type("Specific cutting force", "1500");
+        assertEquals(Arrays.asList("Power requirement", "kW", "0.20"), result(screen));
+
+        screen.swipe().type("Spindle speed", "1000");
+        assertEquals(Arrays.asList("Torque", "Nm", "1.91"), result(screen));
+        // Expanding and collapsing the second group keeps its own value.
+        screen.tap("Spindle speed", R.id.img_menu_button).tap("Spindle speed", R.id.img_menu_button);
+        assertEquals(Arrays.asList("Torque", "Nm", "1.91", "Add at least two calculations to compare",
+                "Power requirement [kW]: 0.20", "Spindle speed [r/min]: 1000"), screen.texts());
+    }
+
+    @Test
+    public void roundInsertsCuttingSpeedSpindleSpeedAndTableFeed() {
+        Screen screen = open(true, "Cutting speed").type("Cutter diameter", "40").type("Spindle speed", "1000")
+                .type("Axial depth of cut", "3").type("Insert diameter", "12");
+        assertEquals(Arrays.asList("Cutting speed", "m/min", "158.3"), result(screen));
+        assertEquals(Arrays.asList("Spindle speed", "r/min", "1263"), result(screen.swipe().type("Cutting speed", "200")));
+
+        screen.swipe().type("Feed per tooth", "0.2").type("Number of effective teeth", "4").type("Radial depth of cut", "20");
+        assertEquals(Arrays.asList("Table feed", "mm/min", "1010.7"), result(screen));
+        assertEquals("1032.9", screen.tap("Cutter position", R.id.img_menu).tap("Side aligned").texts().get(2));
+    }
+
+    @Test
+    public void roundInsertsPowerRequirement() {
+        Screen screen = open(true, "Power requirement").type("Metal removal rate", "60").type("Spindle speed", "1000")
+                .type("Specific cutting force", "1500");
+        assertEquals(Arrays.asList("Power requirement", "kW", "1.50"), result(screen));
+    }
+
+    @Test
+    public void inchUnitsFromTheSettingsWithAnEnteringAngleOf45() {
+        Screen screen = Screen.launch().tap("I accept").tap(R.id.about_button).tap("Unit").tap("Inch").back().back()
+                .tap("Milling").tap("Cutting speed").type("Cutter diameter", "2").type("Spindle speed", "1000")
+                .type("Axial depth of cut", "0.1").tap("Cutting edge angle", R.id.img_menu).tap("45˚");
+        assertEquals(Arrays.asList("Cutting speed", "ft/min", "576.0"), result(screen));
+        assertTrue(screen.texts().contains("Cutter diameter [inch]: 2.0000"));
+    }
+}
