@@ -61,17 +61,16 @@ public class MillingPowerRequirementCalc extends Calculator implements ICalculat
 	
 	@Override
 	public void calculate() {
-		double f1 = getInput("Q").getValue();
-		double f2 = getInput("KC").getValue();
-		double pc = calculatePowerRequirement(f1, f2);
-		// The output uses KC as it stands before calculateDependentInputs runs.
-		getOutputs().get(0).setFinalCalcValue(pc);	
-		
 		MachineSubMenuInputs kc = getInput("KC");
 		
 		// KC is recomputed only when it is flagged as calculated, so a user-entered KC is never
 		// overwritten here.
 		if(kc.isCalculated()) calculateDependentInputs(kc);
+		
+		double f1 = getInput("Q").getValue();
+		double f2 = getInput("KC").getValue();
+		double pc = calculatePowerRequirement(f1, f2);
+		getOutputs().get(0).setFinalCalcValue(pc);	
 		
 		getCalculatorService().propagateInputs(this, getInputs());
 		getCalculatorService().propagateOutputs(this, getOutputs());
