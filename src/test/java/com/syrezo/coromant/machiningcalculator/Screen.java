@@ -160,14 +160,23 @@ public class Screen {
         throw new AssertionError("No view " + id + " in:\n" + text());
     }
 
-    /** Taps the view with id in the row that shows text, e.g. the radio button of a list row. */
+    /**
+     * Taps the view with id in the row that shows text (as its text, or as the start of a field's
+     * hint), such as the arrow of a list row or the expand icon of a group.
+     */
     public Screen tap(String text, int id) {
         for (View view : visible(root())) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-                return click(((View) view.getParent()).findViewById(id));
+            boolean shows = view instanceof EditText ? hintOf((EditText) view) != null && hintOf((EditText) view).toString().startsWith(text)
+                    : view instanceof TextView && text.contentEquals(((TextView) view).getText());
+            for (View row = view; shows && row.getParent() instanceof View; row = (View) row.getParent()) {
+                for (View inRow : visible(row)) {
+                    if (inRow.getId() == id) {
+                        return click(inRow);
+                    }
+                }
             }
         }
-        throw new AssertionError("No \"" + text + "\" in:\n" + text());
+        throw new AssertionError("No view " + id + " beside \"" + text + "\" in:\n" + text());
     }
 
     /** Swipes the shown pager with id to its next page. */

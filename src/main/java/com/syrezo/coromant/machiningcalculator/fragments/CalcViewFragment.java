@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.syrezo.coromant.machiningcalculator.R;
 import com.syrezo.coromant.machiningcalculator.controllers.Calculator;
@@ -22,6 +23,25 @@ public class CalcViewFragment extends FavouriteViewFragment {
 
     private Calculator mCalculator;
     private RecyclerView mRows;
+    private RecyclerView.Adapter<?> mPages;
+
+    /**
+     * ViewPagerActivity notifies its pager adapter to refresh the pages (refreshData, clear), but
+     * the adapter keeps its fragments, so each page rebinds its own rows.
+     */
+    private final RecyclerView.AdapterDataObserver mPagesObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            rebindRows();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            if (page >= positionStart && page < positionStart + itemCount) {
+                rebindRows();
+            }
+        }
+    };
 
     public CalcViewFragment() {
     }
@@ -56,24 +76,36 @@ public class CalcViewFragment extends FavouriteViewFragment {
                 }
             }
         });
+        ViewPager2 pager = getActivity().findViewById(R.id.viewpager);
+        if (pager != null) {
+            mPages = pager.getAdapter();
+            mPages.registerAdapterDataObserver(mPagesObserver);
+        }
         return view;
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        showInputs();
+    public void onDestroyView() {
+        if (mPages != null) {
+            mPages.unregisterAdapterDataObserver(mPagesObserver);
+            mPages = null;
+        }
+        super.onDestroyView();
     }
 
     /**
-     * Builds the rows again from the inputs: the pager keeps its pages, so this shows the values
-     * that other pages carried here or that a clear reset. Rows are created and bound one by one,
-     * as CommonAdapter binds each text row into the last one it created.
+     * A page that comes to the front shows the values that the earlier pages carried to it, and
+     * the result of them when they are complete.
      */
-    public void showInputs() {
-        RecyclerView.Adapter<?> adapter = mRows.getAdapter();
-        mRows.setAdapter(null);
-        mRows.setAdapter(adapter);
+    @Override
+    public void onResume() {
+        super.onResume();
+        mSubmenu.get(page).getCalculator().getCalculatorService().calculate(mSubmenu.get(page), page);
+        rebindRows();
+    }
+
+    private void rebindRows() {
+        mRows.getAdapter().notifyDataSetChanged();
     }
 
     /**
