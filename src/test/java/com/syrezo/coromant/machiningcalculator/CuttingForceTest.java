@@ -32,13 +32,13 @@ public class CuttingForceTest {
     }
 
     private static Screen drillingPower() {
-        return Screen.launch().tap("I accept").tap("Drilling").tap("Power requirement").tap(R.id.img_menu_button)
+        return Screen.open("Drilling").tap("Power requirement").tap(R.id.img_menu_button)
                 .type("Drill diameter", "20").type("Cutting speed", "100").type("Feed per revolution", "0.2");
     }
 
     @Test
     public void fullMaterialOnTurningPowerFillsKcAndPower() {
-        Screen screen = Screen.launch().tap("I accept").tap("Turning").tap("Power requirement").tap(R.id.img_menu_button)
+        Screen screen = Screen.open("Turning").tap("Power requirement").tap(R.id.img_menu_button)
                 .type("Cutting speed", "200").type("Feed per revolution", "0.2").type("Depth of cut", "2");
         chooseHardenedHighCarbonSteel(screen);
         assertTrue(screen.activity() instanceof ViewPagerActivity);
@@ -73,7 +73,7 @@ public class CuttingForceTest {
 
     @Test
     public void fullMaterialOnMillingPowerUsesTheCutterValuesOfEarlierPages() {
-        Screen screen = Screen.launch().tap("I accept").tap("Milling").tap("Cutting speed")
+        Screen screen = Screen.open("Milling").tap("Cutting speed")
                 .type("Cutter diameter", "50").type("Spindle speed", "1000").type("Axial depth of cut", "2").back()
                 .tap("Table feed").type("Feed per tooth", "0.2").type("Number of effective teeth", "4").type("Radial depth of cut", "10").back()
                 .tap("Power requirement").tap(R.id.img_menu_button).type("Table feed", "400");
@@ -97,7 +97,7 @@ public class CuttingForceTest {
 
     @Test
     public void incompletePageSaysNotEnoughInformation() {
-        Screen screen = Screen.launch().tap("I accept").tap("Turning").tap("Power requirement").tap(R.id.img_menu_text_button);
+        Screen screen = Screen.open("Turning").tap("Power requirement").tap(R.id.img_menu_text_button);
         assertEquals(NOT_ENOUGH, screen.texts().get(0));
         screen.tap("Cancel");
         assertTrue(screen.activity() instanceof ViewPagerActivity);

@@ -34,12 +34,12 @@ public class FavouritesCompareTest {
 
     /** Turning list with Cutting speed starred (the first add confirmed), back on the main menu. */
     private static Screen starCuttingSpeed() {
-        return Screen.launch().tap("I accept").tap("Turning").tap(R.id.star_button).tap("Yes").back();
+        return Screen.open("Turning").tap(R.id.star_button).tap("Yes").back();
     }
 
     @Test
     public void theStarAsksOnceThenTogglesTheFavourite() {
-        Screen screen = Screen.launch().tap("I accept").tap("Turning").tap(R.id.star_button);
+        Screen screen = Screen.open("Turning").tap(R.id.star_button);
         assertTrue(screen.text().contains("Do you want to add this calculation to your favourites?"));
         screen.tap("Yes");
         assertEquals(R.drawable.ic_star_filled, star(screen));
@@ -76,7 +76,7 @@ public class FavouritesCompareTest {
 
     /** Turning cutting speed with (50, 1000 → 157) and (60, 1000 → 188) added to the compare list. */
     private static Screen twoCuttingSpeeds() {
-        Screen screen = Screen.launch().tap("I accept").tap("Turning").tap("Cutting speed")
+        Screen screen = Screen.open("Turning").tap("Cutting speed")
                 .type("Machined diameter", "50").type("Spindle speed", "1000").tap(R.id.img_add);
         assertTrue(screen.texts().contains(ONE));
         return screen.type("Machined diameter", "60").tap(R.id.img_add);
@@ -104,7 +104,7 @@ public class FavouritesCompareTest {
 
     @Test
     public void theCountGoesOnWhenThePageIsOpenedAgain() {
-        Screen screen = Screen.launch().tap("I accept").tap("Turning").tap("Cutting speed")
+        Screen screen = Screen.open("Turning").tap("Cutting speed")
                 .type("Machined diameter", "50").type("Spindle speed", "1000").tap(R.id.img_add).back().tap("Cutting speed");
         assertTrue(screen.texts().contains(ONE));
         assertTrue(screen.type("Machined diameter", "60").tap(R.id.img_add).texts().contains(TWO));
@@ -112,7 +112,7 @@ public class FavouritesCompareTest {
 
     @Test
     public void pagesWithMoreValuesBuildTheTableFromAtMostFourChosenValues() {
-        Screen screen = Screen.launch().tap("I accept").tap("Turning").tap("Metal removal rate")
+        Screen screen = Screen.open("Turning").tap("Metal removal rate")
                 .type("Cutting speed", "200").type("Depth of cut", "2").type("Feed", "0.2").tap(R.id.img_add)
                 .type("Depth of cut", "3").tap(R.id.img_add).tap(TWO);
         String[] values = {"Cutting speed [m/min]", "Machined diameter [mm]", "Spindle speed [r/min]", "Depth of cut [mm]", "Feed per revolution [mm/r]"};

@@ -50,6 +50,15 @@ public class Screen {
         return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
+    /** Starts the app, accepts the terms and taps each text in turn, e.g. a process and a page. */
+    public static Screen open(String... texts) {
+        Screen screen = launch().tap("I accept");
+        for (String text : texts) {
+            screen.tap(text);
+        }
+        return screen;
+    }
+
     public static Screen start(Intent intent) {
         newProcess();
         Screen screen = new Screen();
@@ -135,6 +144,11 @@ public class Screen {
             }
         }
         return texts;
+    }
+
+    /** The result a calculator page shows: its title, unit and value, the first three texts. */
+    public List<String> result() {
+        return texts().subList(0, 3);
     }
 
     public String text() {

@@ -30,7 +30,7 @@ public class SettingsTest {
 
     @Test
     public void inchShowsTurningCuttingSpeedInFeetPerMinuteAndBack() {
-        Screen screen = choose(Screen.launch().tap("I accept"), "Unit", "Inch").tap("Turning").tap("Cutting speed")
+        Screen screen = choose(Screen.open(), "Unit", "Inch").tap("Turning").tap("Cutting speed")
                 .type("Machined diameter", "2").type("Spindle speed", "1000");
         assertTrue(screen.texts().containsAll(Arrays.asList("ft/min", "524", "Machined diameter [inch]: 2")));
 
@@ -41,7 +41,7 @@ public class SettingsTest {
     @Test
     @Config(qualifiers = "en-rUS")
     public void anImperialLocaleStartsInInchOnlyOnTheFirstStart() {
-        Screen screen = Screen.launch().tap("I accept").tap("Turning").tap("Cutting speed");
+        Screen screen = Screen.open("Turning").tap("Cutting speed");
         assertTrue(screen.texts().containsAll(Arrays.asList("ft/min", "Machined diameter [inch]: ")));
 
         choose(screen.back().back(), "Unit", "Metric");
@@ -50,7 +50,7 @@ public class SettingsTest {
 
     @Test
     public void leadAnglesShowNinetyLessWithTheSameResult() {
-        Screen screen = Screen.launch().tap("I accept").tap("Milling").tap("Cutting speed")
+        Screen screen = Screen.open("Milling").tap("Cutting speed")
                 .type("Cutter diameter", "50").type("Spindle speed", "1000").type("Axial depth of cut", "5")
                 .tap(R.id.img_menu).tap("60\u02da");
         assertTrue(screen.texts().contains("175.2"));
@@ -63,7 +63,7 @@ public class SettingsTest {
 
     @Test
     public void theFourPagesOpenOnTheirAssets() throws IOException {
-        Screen screen = Screen.launch().tap("I accept").tap(R.id.about_button);
+        Screen screen = Screen.open().tap(R.id.about_button);
         String[][] pages = {{"About this app!", "about.html"}, {"Quick start Guide", "quickstart.html"},
                 {"Terms of use", "termsofuse.html"}, {"Ask us a question", "sendusanote.html"}};
         for (String[] page : pages) {
@@ -79,7 +79,7 @@ public class SettingsTest {
 
     @Test
     public void aLocaleChangeShowsTheSecondLanguage() {
-        Screen screen = Screen.launch().tap("I accept");
+        Screen screen = Screen.open();
         RuntimeEnvironment.setQualifiers("de-rDE");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
         screen.settle().tap(R.id.about_button);

@@ -20,7 +20,7 @@ public class ToleranceTest {
 
     @Test
     public void boreH7Over18To30ShowsItsDeviationsInMicrometresAndInches() {
-        Screen screen = Screen.launch().tap("I accept").tap("Tolerances").tap("Application type").tap("Bore");
+        Screen screen = Screen.open("Tolerances").tap("Application type").tap("Bore");
         assertEquals(R.drawable.hole_symbol, picture(screen));
         assertEquals(Arrays.asList("F", "G", "H", "JS", "K", "N", "P"), screen.tap("Standard").texts());
         assertEquals(Arrays.asList("6", "7", "8", "9", "11"), screen.tap("H").tap("Tolerance class").texts());
@@ -31,7 +31,7 @@ public class ToleranceTest {
 
     @Test
     public void anEarlierChoiceClearsTheLaterRowsAndAShaftShowsItsOwnDeviations() {
-        Screen screen = Screen.launch().tap("I accept").tap("Tolerances").tap("Application type").tap("Bore")
+        Screen screen = Screen.open("Tolerances").tap("Application type").tap("Bore")
                 .tap("Standard").tap("H").tap("Tolerance class").tap("7").tap("Range").tap("18 - 30");
         screen.tap("Standard").tap("G");
         assertEquals(Arrays.asList("Tolerances", "Application type", "Bore", "Standard", "G", "Tolerance class", "Range", "G"),
