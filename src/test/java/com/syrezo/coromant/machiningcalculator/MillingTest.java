@@ -100,6 +100,13 @@ public class MillingTest {
     }
 
     @Test
+    public void roundInsertsTableFeedKeepsTheTypedSpindleSpeedAndFeedWhenTheSubValuesAreEmpty() {
+        Screen screen = Screen.open("Milling", "Round inserts", "Table feed").type("Spindle speed", "1000").type("Feed per tooth", "0.1")
+                .type("Number of effective teeth", "4").type("Radial depth of cut", "10");
+        assertEquals(Arrays.asList("Table feed", "mm/min", "400.0"), screen.result());
+    }
+
+    @Test
     public void roundInsertsPowerRequirement() {
         Screen screen = Screen.open("Milling", "Round inserts", "Power requirement").type("Metal removal rate", "60").type("Spindle speed", "1000")
                 .type("Specific cutting force", "1500");

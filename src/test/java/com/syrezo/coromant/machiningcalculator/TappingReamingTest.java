@@ -99,6 +99,14 @@ public class TappingReamingTest {
     }
 
     @Test
+    public void aTypedSpindleSpeedOrTimeInCutStandsWhenItsSubValuesAreEmpty() {
+        Screen screen = Screen.open("Tapping", "Penetration rate").type("Spindle speed", "600").type("Pitch", "1.25");
+        assertEquals(Arrays.asList("Penetration rate", "mm/min", "750.0"), screen.result());
+        screen.back().back().tap("Reaming").tap("Total cycle time").type("Time in cut", "6").type("Holes per component", "7");
+        assertEquals(Arrays.asList("Total cycle time", "s", "42.00"), screen.result());
+    }
+
+    @Test
     public void tappingCalculatorsInInch() {
         Screen screen = inch().tap("Tapping").tap("Cutting speed").type("Tap diameter [inch]", "0.5").type("Spindle speed", "1000");
         assertEquals(Arrays.asList("Cutting speed", "ft/min", "130.9"), screen.result());

@@ -26,8 +26,9 @@ public class MCFeedSpeedCalculatorRoundInserts extends Calculator implements ICa
                                                                                          spindleSpeed.getSubinput("AP").getValue(),
                                                                                          insertCircleDiameter.getValue());
 
-    // A zero result keeps the previous N value and only clears its calculated flag.
-    if (tempSpindleSpeed != 0) {
+    // A zero result, or NaN from empty sub-inputs, keeps the previous N value and only clears its
+    // calculated flag.
+    if (!Double.isNaN(tempSpindleSpeed) && tempSpindleSpeed != 0) {
       spindleSpeed.setValue(tempSpindleSpeed);
       spindleSpeed.setIsCalculated(true);
     } else {
@@ -104,7 +105,7 @@ public class MCFeedSpeedCalculatorRoundInserts extends Calculator implements ICa
                                                             hexInput.getValue(),
                                                             apInput.getValue());
       }
-      if (newValue != 0) {
+      if (!Double.isNaN(newValue) && newValue != 0) {
         feedPerToothInput.setValue(newValue);
         feedPerToothInput.setIsCalculated(true);
         ArrayList<MachineSubMenuInputs> propegates = new ArrayList<MachineSubMenuInputs>(
@@ -118,7 +119,8 @@ public class MCFeedSpeedCalculatorRoundInserts extends Calculator implements ICa
                propagator.getIdentifier().equals(depthOfCutInput.getIdentifier()) ||
                propagator.getIdentifier().equals(diameterInput.getIdentifier())) {
 
-      // Here HEX is held fixed and FZ follows it, just as when HEX itself changes.
+      // Here HEX is held fixed and FZ follows it, just as when HEX itself changes. A NaN from empty
+      // DC, AP and IC, like zero, keeps a typed FZ.
       double newValue = 0;
       if (positionInput.getSelectedListValue().getValue() == 2) {
         newValue = MillingFeedPerToothCalculator.calculateSideAlignedFeedPerToothRoundInserts(
@@ -133,7 +135,7 @@ public class MCFeedSpeedCalculatorRoundInserts extends Calculator implements ICa
                                                             hexInput.getValue(),
                                                             apInput.getValue());
       }
-      if (newValue != 0) {
+      if (!Double.isNaN(newValue) && newValue != 0) {
         feedPerToothInput.setValue(newValue);
         feedPerToothInput.setIsCalculated(true);
         ArrayList<MachineSubMenuInputs> propegates = new ArrayList<MachineSubMenuInputs>(

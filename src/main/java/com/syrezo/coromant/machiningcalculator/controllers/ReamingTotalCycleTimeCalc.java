@@ -54,8 +54,9 @@ public class ReamingTotalCycleTimeCalc extends Calculator implements ICalculator
 		MachineSubMenuInputs mi = getInput("TC");
 		double timeInCut = ReamingTimeInCutCalc.getTimeInCut(mi.getSubinput("LM").
 				getValue(), mi.getSubinput("VF").getValue());
-		// Only an exact zero flags TC as not calculated, and the previous value is kept.
-		if (timeInCut == 0) {
+		// Zero, or NaN from empty sub-inputs, flags TC as not calculated, and the previous value is
+		// kept.
+		if (Double.isNaN(timeInCut) || timeInCut == 0) {
 			mi.setIsCalculated(false);
 		} else {
 			mi.setValue(timeInCut);

@@ -58,10 +58,10 @@ public class TappingPenetrationRateCalc extends Calculator implements ICalculato
 	public boolean validate() {
 		
 		// N is recomputed from its TD and VC sub-inputs before base validation, so it follows
-		// them. A zero result unflags N but leaves its old value in place.
+		// them. A zero result, or NaN from empty sub-inputs, unflags N and keeps a typed value.
 		MachineSubMenuInputs N = getInput("N");
 		double speed = TappingSpindleSpeedCalc.getSpindleSpeed(N.getSubinput("TD").getValue(), N.getSubinput("VC").getValue());
-		if(speed!=0.0){
+		if(!Double.isNaN(speed) && speed!=0.0){
 			N.setValue(speed);
 			N.setIsCalculated(true);
 		}else{

@@ -40,12 +40,13 @@ public class TappingTotalCycleTimeCalc extends Calculator implements ICalculator
     @Override
     public boolean validate() {
         // TC is recomputed from its VF and LM sub-inputs before the base check, so validation sees
-        // the derived time rather than a stale one.
+        // the derived time rather than a stale one. Zero, or NaN from empty sub-inputs, keeps a
+        // typed TC.
         MachineSubMenuInputs time_in_cut = getInput("TC");
         MachineSubMenuInputs v_f = time_in_cut.getSubinput("VF");
         MachineSubMenuInputs l_m = time_in_cut.getSubinput("LM");
         double calculatedValue = TappingTimeInCutCalc.getTimeInCut(v_f.getValue(), l_m.getValue());
-        if(calculatedValue != 0){
+        if(!Double.isNaN(calculatedValue) && calculatedValue != 0){
             time_in_cut.setValue(calculatedValue);
             time_in_cut.setIsCalculated(true);
         }else{
