@@ -22,13 +22,16 @@ public class CuttingForceTest {
 
     /** Chooses P1.3.Z.HT (kc1 2000, mc 0.25) level by level and returns it with Done. */
     private static Screen chooseHardenedHighCarbonSteel(Screen screen) {
+        return pickHardenedHighCarbonSteel(screen).tap("Done");
+    }
+
+    private static Screen pickHardenedHighCarbonSteel(Screen screen) {
         return screen.tap(R.id.img_menu_text_button)
                 .tap("ISO Group").tap("P - Steel", R.id.radio_check)
                 .tap("Main Group").tap("1 - Unalloyed steel", R.id.radio_check)
                 .tap("Sub Group").tap("3 - High carbon, C over 0.55 %", R.id.radio_check)
                 .tap("Manufacturing Process").tap("Z - Forged, rolled or drawn", R.id.radio_check)
-                .tap("Heat Treatment").tap("HT - Hardened and tempered", R.id.radio_check)
-                .tap("Done");
+                .tap("Heat Treatment").tap("HT - Hardened and tempered", R.id.radio_check);
     }
 
     private static Screen drillingPower() {
@@ -80,6 +83,12 @@ public class CuttingForceTest {
         chooseHardenedHighCarbonSteel(screen);
         assertTrue(screen.texts().contains("Specific cutting force [N/mm²]: 2816"));
         assertEquals(Arrays.asList("Power requirement", "kW", "0.38"), screen.texts().subList(0, 3));
+    }
+
+    @Test
+    public void anotherIsoGroupAfterAFullChainGivesItsOwnAverage() {
+        Screen screen = pickHardenedHighCarbonSteel(drillingPower()).tap("ISO Group").tap("K - Cast iron", R.id.radio_check).tap("Done");
+        assertTrue(screen.text().contains("The specific cutting force kc1 = 1212 N/mm² is the average of 4 materials"));
     }
 
     @Test

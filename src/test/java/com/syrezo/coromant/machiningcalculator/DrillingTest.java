@@ -92,6 +92,7 @@ public class DrillingTest {
         Screen screen = Screen.open("Drilling").tap("Recommended coolant flow").type("Drill diameter", "20");
         assertEquals(Arrays.asList("Recommended coolant flow", "l/min", "21.86"), screen.result());
         assertEquals(Arrays.asList("Recommended coolant flow", "UK gal/min", "4.81"), screen.swipe(R.id.fragment_viewpager).result());
+        assertEquals(Arrays.asList("Recommended coolant flow", "UK gal/min", "4.81"), screen.rotate().result());
         assertEquals(Arrays.asList("Recommended coolant flow", "US gal/min", "5.77"), screen.swipe(R.id.fragment_viewpager).result());
     }
 

@@ -65,6 +65,19 @@ public class FavouritesCompareTest {
     }
 
     @Test
+    public void theEleventhFavouriteShowsItsGroupedInputs() {
+        Screen screen = Screen.open("Milling").tap(R.id.star_button).tap("Yes");
+        for (String title : new String[]{"Spindle speed", "Table feed", "Metal removal rate", "Time in cut", "Total cycle time",
+                "Power requirement", "Torque"}) {
+            screen.tap(title, R.id.star_button);
+        }
+        screen.back().tap("Turning").tap("Cutting speed", R.id.star_button).tap("Spindle speed", R.id.star_button)
+                .tap("Metal removal rate", R.id.star_button).back().tap("Favorites").tap("Turning \u2013 Metal removal rate");
+        assertEquals(Arrays.asList("Cutting speed [m/min]: ", "Depth of cut [mm]: ", "Feed per revolution [mm/r]: "),
+                screen.texts().subList(4, 7));
+    }
+
+    @Test
     public void removingTheLastFavouriteAsksAndClosesMyFavorites() {
         Screen screen = starCuttingSpeed().tap("Favorites").tap(R.id.star_button);
         assertTrue(screen.text().contains("Do you want to remove this calculation from your favourites?"));
@@ -93,6 +106,14 @@ public class FavouritesCompareTest {
         assertTrue(screen.texts().contains(NONE));
         screen.tap(NONE);
         assertNull(screen.dialog());
+    }
+
+    @Test
+    public void aTurnedDeviceClosesTheSheetAndThePageGoesOnCalculating() {
+        Screen screen = twoCuttingSpeeds().tap(TWO).rotate();
+        assertNull(screen.dialog());
+        assertTrue(screen.tap(TWO).texts().contains("188.00"));
+        assertTrue(screen.back().type("Machined diameter", "70").texts().contains("220"));
     }
 
     @Test

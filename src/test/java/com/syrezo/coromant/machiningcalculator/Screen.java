@@ -239,6 +239,12 @@ public class Screen {
         return swipe(R.id.fragment_viewpager);
     }
 
+    /** Turns the device: the top activity is destroyed and made again from its saved state. */
+    public Screen rotate() {
+        stack.peek().recreate();
+        return settle();
+    }
+
     /** Closes the top dialog, or presses back. */
     public Screen back() {
         Dialog dialog = dialog();

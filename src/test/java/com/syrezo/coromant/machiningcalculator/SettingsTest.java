@@ -78,6 +78,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void aMailLinkGoesToTheMailApp() {
+        Screen screen = Screen.open().tap(R.id.about_button).tap("Ask us a question");
+        WebView web = screen.activity().findViewById(R.id.webcontent_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:info@example.com");
+        Intent mail = shadowOf(screen.activity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        assertEquals("mailto:info@example.com", mail.getDataString());
+    }
+
+    @Test
+    public void aTurnedMainMenuListensForLocaleChangesOnce() {
+        Screen.open().rotate();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_LOCALE_CHANGED)).size());
+    }
+
+    @Test
     public void aLocaleChangeShowsTheSecondLanguage() {
         Screen screen = Screen.open();
         RuntimeEnvironment.setQualifiers("de-rDE");

@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
  * the test run: ./start runs it. Each argument of ./start is a step taken first: a text to tap,
  * "hint=value" to type into a field, "back", "@id" to tap the view with that id (an icon),
  * "text@id" to tap the view with that id in the row of text (a radio button), "swipe" (to a
- * result's next page) or "swipe@id".
+ * result's next page), "swipe@id" or "rotate" (the device is turned).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,6 +23,8 @@ public class StartApp {
         for (String step : System.getProperty("steps", "").split("\\|")) {
             if (step.equals("back")) {
                 screen.back();
+            } else if (step.equals("rotate")) {
+                screen.rotate();
             } else if (step.equals("swipe")) {
                 screen.swipe();
             } else if (step.contains("@")) {

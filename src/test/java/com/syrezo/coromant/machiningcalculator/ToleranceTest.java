@@ -3,11 +3,13 @@ package com.syrezo.coromant.machiningcalculator;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -27,6 +29,15 @@ public class ToleranceTest {
         screen.tap("7").tap("Range").tap("18 - 30");
         assertEquals(Arrays.asList("Tolerances", "Application type", "Bore", "Standard", "H", "Tolerance class", "7",
                 "Range", "18 - 30", "H7", "+21µm", "+0µm", "+0.00083\"", "+0.00000\""), screen.texts());
+    }
+
+    @Test
+    public void aTranslatedBoreShowsTheHoleSymbol() {
+        Screen screen = Screen.open();
+        RuntimeEnvironment.setQualifiers("de-rDE");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        screen.settle().tap("Tolerances").tap("Application type").tap("Bohrung");
+        assertEquals(R.drawable.hole_symbol, picture(screen));
     }
 
     @Test

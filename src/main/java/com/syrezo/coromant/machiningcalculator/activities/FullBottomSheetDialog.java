@@ -67,6 +67,13 @@ public class FullBottomSheetDialog extends BottomSheetDialogFragment implements 
       bottomSheetResetTextClickListener = listener;
    }
 
+   /**
+    * The system recreates the sheet through this constructor, e.g. after a rotation. The list is
+    * not kept, so onCreate closes the sheet again.
+    */
+   public FullBottomSheetDialog() {
+   }
+
    public static int getScreenHeight() {
       return Resources.getSystem().getDisplayMetrics().heightPixels;
    }
@@ -74,6 +81,10 @@ public class FullBottomSheetDialog extends BottomSheetDialogFragment implements 
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      if (mCalcFinalList == null) {
+         setShowsDialog(false);
+         dismiss();
+      }
    }
 
    @Override

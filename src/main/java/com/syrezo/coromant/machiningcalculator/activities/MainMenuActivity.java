@@ -92,6 +92,12 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(localeChangeReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         // Strings are reloaded each time the activity becomes visible, not only on locale
@@ -146,32 +152,37 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         String []pairs = values.split("&");
         HashMap<String, String> params = new HashMap<>();
         for (String s : pairs) {
-            String[] keys = s.split("=");
+            String[] keys = s.split("=", -1);
             params.put(keys[0],keys[1]);
         }
 
         MachineMainMenu applicationMenu = null;
         String applicationType = params.get("applicationType");
-        if (applicationType.equals("T")) {
+        if ("T".equals(applicationType)) {
             applicationMenu = MenuModel.getInstance().getMenuItem("1");
         }
-        else if (applicationType.equals("M")){
+        else if ("M".equals(applicationType)){
             applicationMenu = MenuModel.getInstance().getMenuItem("2");
         }
-        else if (applicationType.equals("D")) {
+        else if ("D".equals(applicationType)) {
             applicationMenu = MenuModel.getInstance().getMenuItem("3");
         }
         if (applicationMenu != null) {
-            // "isInch" must be present once the type matched. Every key that names an input of any
-            // calculator must parse as a double.
-            boolean isInch = params.get("isInch").equals("true") ;
+            // A missing "isInch" counts as metric. A key that names an input of any calculator but
+            // does not parse as a double is skipped.
+            boolean isInch = "true".equals(params.get("isInch")) ;
             List<Calculator> calculators = applicationMenu.getCalculatorService().getCalculators();
             for (Calculator c : calculators) {
                 Set<String> keys = params.keySet();
                 for (String s: keys) {
                     MachineSubMenuInputs input = c.getInput(s);
                     if (input != null) {
-                        double startingValue = Double.valueOf(params.get(s));
+                        double startingValue;
+                        try {
+                            startingValue = Double.valueOf(params.get(s));
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
                         // Converts only when the given unit differs from the stored one. With a
                         // factor of 10, an inch value of 5 becomes 0.5 in metric mode, and a
                         // metric 5 becomes 50 in inch mode.

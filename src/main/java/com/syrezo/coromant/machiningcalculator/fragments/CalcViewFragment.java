@@ -12,6 +12,7 @@ import com.syrezo.coromant.machiningcalculator.R;
 import com.syrezo.coromant.machiningcalculator.controllers.Calculator;
 import com.syrezo.coromant.machiningcalculator.model.MachineSubMenu;
 import com.syrezo.coromant.machiningcalculator.model.MachineSubMenuOutputs;
+import com.syrezo.coromant.machiningcalculator.utils.ApplicationMethods;
 
 import java.util.ArrayList;
 
@@ -60,6 +61,16 @@ public class CalcViewFragment extends FavouriteViewFragment {
 
     public void setCalculator(Calculator calculator) {
         mCalculator = calculator;
+    }
+
+    /**
+     * A page that the system makes again, e.g. after a rotation, takes the place of the one that it
+     * replaces, so the results of its calculator reach it.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ApplicationMethods.mCalculatorFragment.put(mSubmenu.get(page).getCalculator(), this);
     }
 
     @Override

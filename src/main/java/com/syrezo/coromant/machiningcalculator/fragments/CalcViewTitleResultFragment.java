@@ -52,6 +52,8 @@ public class CalcViewTitleResultFragment extends Fragment implements View.OnClic
         Bundle args = new Bundle();
         args.putInt("pos", position);
         args.putString("MainTitle", outputs.get(position).getTitle());
+        args.putInt("ObjPosition", ObjPosition);
+        setArguments(args);
         this.position = position;
         this.title =outputs.get(position).getTitle();
     }
@@ -66,6 +68,8 @@ public class CalcViewTitleResultFragment extends Fragment implements View.OnClic
         Bundle args = new Bundle();
         args.putInt("pos", position);
         args.putString("MainTitle", outputs.get(position).getTitle());
+        args.putInt("ObjPosition", ObjPosition);
+        setArguments(args);
         this.position = position;
         CalcViewTitleResultFragment.mFinalAnsOfCutHoleSize = mFinalAnsOfCutHoleSize;
         Log.d(TAG,"mFinalAnsOfCutHoleSize size: "+mFinalAnsOfCutHoleSize.size());
@@ -87,8 +91,13 @@ public class CalcViewTitleResultFragment extends Fragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Restores the list written in onSaveInstanceState. A fragment recreated through the empty
-        // constructor would otherwise reach onCreateView with outputs null.
+        // Restores the list written in onSaveInstanceState, and the positions from the arguments. A
+        // fragment recreated through the empty constructor would otherwise reach onCreateView with
+        // outputs null and show output 0.
+        if (getArguments() != null) {
+            position = getArguments().getInt("pos");
+            ObjPosition = getArguments().getInt("ObjPosition");
+        }
         if (savedInstanceState != null) {
             if (savedInstanceState.getSerializable("outputs") != null) {
                 setOutputs((ArrayList<MachineSubMenuOutputs>) savedInstanceState.getSerializable("outputs"));

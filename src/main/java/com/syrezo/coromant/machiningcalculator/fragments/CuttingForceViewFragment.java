@@ -118,6 +118,15 @@ public class CuttingForceViewFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A picker still open when the view goes, e.g. on a rotation, is closed with it.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         String condition = "";
         // The ISO level always opens without an enabled check. All lower levels are reset first,
@@ -184,13 +193,13 @@ public class CuttingForceViewFragment extends Fragment implements View.OnClickLi
             if(mTitleManufactureProcess.isEnabled()){
                 condition = "where ZISOGROUPID = '"+strISOGroup+"' and ZMAINGROUPID = '"+strMainGroup+"' and ZSUBGROUPID = '"+strSubGroup+"'";
                 ArrayList<MCCode> objZmcCode = DataProviderUtilities.getMCCodeResultQuery(getActivity(),R.string.manufacturing_process,condition);
-                CustomDialog(4, getActivity(),objZmcCode, this,mMainGroup.getText().toString().trim());
+                CustomDialog(4, getActivity(),objZmcCode, this,mManufactureProcess.getText().toString().trim());
             }
         }else if(v == mLayoutHeatTreatment){
             if(mTitleHeatTreatment.isEnabled()) {
                 condition = "where ZISOGROUPID = '" + strISOGroup + "' and ZMAINGROUPID = '" + strMainGroup + "' and ZSUBGROUPID = '" + strSubGroup + "' and ZMANUFACTURINGPROCESSID = '" + strManufactureProcess + "'";
                 ArrayList<MCCode> objZmcCode = DataProviderUtilities.getMCCodeResultQuery(getActivity(),R.string.heat_treatment,condition);
-                CustomDialog(5, getActivity(),objZmcCode, this,mMainGroup.getText().toString().trim());
+                CustomDialog(5, getActivity(),objZmcCode, this,mHeatTreatment.getText().toString().trim());
 
             }
         }
@@ -231,6 +240,7 @@ public class CuttingForceViewFragment extends Fragment implements View.OnClickLi
         Log.i(TAG,"onISOGroupClick: "+mCode);
         mISOGroup.setText(mCode+" - "+mValue);
         strISOGroup = mCode;
+        strMainGroup = strSubGroup = strManufactureProcess = strHeatTreatment = "";
 
         mMainGroup.setText("");
         mSubGroup.setText("");
@@ -252,6 +262,7 @@ public class CuttingForceViewFragment extends Fragment implements View.OnClickLi
     public void onMainGroup(String mCode, String mValue) {
         mMainGroup.setText(mCode+" - "+mValue);
         strMainGroup = mCode;
+        strSubGroup = strManufactureProcess = strHeatTreatment = "";
 
         mSubGroup.setText("");
         mManufactureProcess.setText("");
@@ -267,6 +278,7 @@ public class CuttingForceViewFragment extends Fragment implements View.OnClickLi
     public void onSubGroupClick(String mCode, String mValue) {
         mSubGroup.setText(mCode+" - "+mValue);
         strSubGroup = mCode;
+        strManufactureProcess = strHeatTreatment = "";
 
         mManufactureProcess.setText("");
         mHeatTreatment.setText("");
@@ -280,6 +292,7 @@ public class CuttingForceViewFragment extends Fragment implements View.OnClickLi
     public void onManufacturingProcessClick(String mCode, String mValue) {
         mManufactureProcess.setText(mCode+" - "+mValue);
         strManufactureProcess = mCode;
+        strHeatTreatment = "";
         mHeatTreatment.setText("");
         mTitleHeatTreatment.setEnabled(true);
         dialog.dismiss();
@@ -300,8 +313,8 @@ public class CuttingForceViewFragment extends Fragment implements View.OnClickLi
     public Map<String, String> getmcCode() {
         Map<String,String> value = new HashMap<>();
 
-        // The str fields keep earlier codes when a higher level is picked again; only the text
-        // views are cleared. The branch taken depends on these fields, not on what is displayed.
+        // Picking a level clears the codes of the levels below it, as it clears their texts. The
+        // branch taken depends on these fields.
         if(strISOGroup == null ||strISOGroup.length() == 0){
 
         }else if(strMainGroup == null || strMainGroup.length() == 0){

@@ -181,9 +181,9 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
         }
         RecyclerView rv = view.findViewById(R.id.expand_recycler_view);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // oldValue starts at 10, so the first input with nested inputs adds one grouped row (type
-        // 0). After that oldValue equals page, and later nested inputs add no row.
-        int oldValue = 10;
+        // oldValue starts at -1, which is no page, so the first input with nested inputs adds one
+        // grouped row (type 0). After that oldValue equals page, and later nested inputs add no row.
+        int oldValue = -1;
         ArrayList<CommonModelClass> temp = new ArrayList<>();
         // Row types: 0 for a nested input group, 2 for an input with a value list, and 1 for a
         // plain input.
@@ -225,10 +225,10 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
         // Uses the fragment's own page field. The page parameter is not read.
         String decimalValueFormat = ApplicationMethods.getDecimals(mSubmenu.get(this.page).getOutputs().get(0).getInchDecimals());
         // Once a hole size before reaming answer is set, that text is shown instead. mCalcValue is
-        // then not updated, so adding to compare stores the previous value.
+        // updated either way, so adding to compare stores this calculation.
+        mCalcValue = calculatedValue;
         if (ApplicationMethods.mHoleSizeBeforeReamingAns.length() <= 0) {
             mCalculatedUnit.setText(String.format(decimalValueFormat, calculatedValue));
-            mCalcValue = calculatedValue;
         } else {
             mCalculatedUnit.setText(ApplicationMethods.mHoleSizeBeforeReamingAns);
         }

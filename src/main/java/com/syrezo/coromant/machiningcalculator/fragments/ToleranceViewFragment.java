@@ -285,8 +285,9 @@ public class ToleranceViewFragment extends Fragment implements View.OnClickListe
         titleStandard.setEnabled(true);
         titleToleranceClass.setEnabled(false);
         titleRange.setEnabled(false);
-        // Anything whose id is not "bore", case-insensitively, shows the shaft symbol.
-        if (mcCode.getId().toLowerCase().equals("bore")) {
+        // Anything whose id2 is not "bore" shows the shaft symbol. The id is the shown, translated
+        // name.
+        if (mcCode.getId2().equals("bore")) {
             mApplicationTypeImageView.setImageResource(R.drawable.hole_symbol);
         } else {
             mApplicationTypeImageView.setImageResource(R.drawable.shaft_symbol);

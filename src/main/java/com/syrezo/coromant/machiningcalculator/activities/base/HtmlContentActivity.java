@@ -1,7 +1,9 @@
 package com.syrezo.coromant.machiningcalculator.activities.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -110,6 +112,16 @@ public abstract class HtmlContentActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i(TAG, "shouldOverrideUrlLoading: " + url);
+                // A phone or mail link goes to the app that handles it, since the view cannot
+                // load it.
+                if (url.startsWith("tel:") || url.startsWith("mailto:")) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.w(TAG, "No app for " + url);
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -120,7 +132,7 @@ public abstract class HtmlContentActivity extends BaseActivity {
                 Log.v(TAG, "description: " + description);
                 Log.v(TAG, "failingUrl: " + failingUrl);
                 // The error page is replaced with empty content.
-                view.loadData("", "text.html", "UTF-8");
+                view.loadData("", "text/html", "UTF-8");
             }
 
             @Override
