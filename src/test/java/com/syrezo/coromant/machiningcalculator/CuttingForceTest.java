@@ -47,6 +47,16 @@ public class CuttingForceTest {
     }
 
     @Test
+    public void fullMaterialOnTurningPowerInInchTakesTheRakeAsInMetric() {
+        Screen screen = Screen.open().tap(R.id.about_button).tap("Unit").tap("Inch").back().back()
+                .tap("Turning").tap("Power requirement").tap(R.id.img_menu_button)
+                .type("Cutting speed", "656").type("Feed per revolution", "0.008").type("Depth of cut", "0.08");
+        chooseHardenedHighCarbonSteel(screen);
+        assertTrue(screen.texts().contains("Specific cutting force [lbs/inch²]: 405166"));
+        assertEquals(Arrays.asList("Power requirement", "hp", "5"), screen.texts().subList(0, 3));
+    }
+
+    @Test
     public void levelsOpenOneAfterTheOtherFromTheDatabase() {
         Screen screen = drillingPower().tap(R.id.img_menu_text_button).tap("Main Group");
         assertNull(screen.dialog());

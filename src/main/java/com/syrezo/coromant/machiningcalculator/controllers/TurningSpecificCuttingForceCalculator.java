@@ -16,7 +16,7 @@ public class TurningSpecificCuttingForceCalculator extends Calculator {
     }
 
     /**
-     * In the metric branch, rake is applied as a percentage reduction.
+     * In both branches, rake is applied as a percentage reduction.
      */
     public static double getSpecificCuttingForce(double kc1, double hm, double exp, double rake) {
         if (SyrezoConstants.metric_mode) {
@@ -39,8 +39,7 @@ public class TurningSpecificCuttingForceCalculator extends Calculator {
     private static double getFinalSpecificCuttingForceTurningValueInch(double KC1, double Hm_avg, double Us, double Ysd) {
         double mFinalResult;
         double exp = (Hm_avg / 0.039);
-        double baseBrackets = Us * ((1 - Ysd) / 100);
-        mFinalResult = KC1 * Math.pow(exp, -baseBrackets);
+        mFinalResult = KC1 * Math.pow(exp, -Us) * (1 - (Ysd / 100));
         return mFinalResult;
     }
 
