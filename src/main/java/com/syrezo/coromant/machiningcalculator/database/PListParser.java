@@ -3,10 +3,12 @@ package com.syrezo.coromant.machiningcalculator.database;
 import android.util.Xml;
 
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Stack;
+import java.util.TimeZone;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -97,7 +99,10 @@ public class PListParser {
                             pushObjectToTopContainer(key, parser.nextText().getBytes());
                         }
                         else if (name.equalsIgnoreCase(PListConstants.TAG_DATE)) {
-                            pushObjectToTopContainer(key, new Date(Date.parse(parser.nextText())));
+                            // Plist dates are ISO 8601 in UTC, e.g. 2011-05-17T12:00:00Z.
+                            SimpleDateFormat iso8601 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+                            iso8601.setTimeZone(TimeZone.getTimeZone("UTC"));
+                            pushObjectToTopContainer(key, iso8601.parse(parser.nextText()));
                         }
                         else if (name.equalsIgnoreCase(PListConstants.TAG_REAL)) {
                             pushObjectToTopContainer(key, new Float(Float.parseFloat(parser.nextText().trim())));
