@@ -379,13 +379,15 @@ public abstract class DataProvider extends ContentProvider {
     private static HashMap<String, String> stringToMap(String input) {
         // Drops the first and last characters, so input must be at least two characters long: ""
         // throws StringIndexOutOfBoundsException. "{a=1, b=}" gives a→"1" and b→"". "{}" gives one
-        // empty key mapped to "". For duplicate keys the last one wins.
+        // empty key mapped to "". For duplicate keys the last one wins. Pairs split only at a ", "
+        // before a word and "=", and each pair at its first "=": "{tooltip=Feed, per tooth, unit=a=b}"
+        // gives tooltip→"Feed, per tooth" and unit→"a=b".
         String stringTemp = input.substring(1, input.length() - 1);
 
         HashMap<String, String> map = new HashMap<String, String>();
-        String[] keyValuePairs = stringTemp.split(",");
+        String[] keyValuePairs = stringTemp.split(", (?=\\w+=)");
         for (int i = 0; i < keyValuePairs.length; i++) {
-            String[] pair = keyValuePairs[i].split("=");
+            String[] pair = keyValuePairs[i].split("=", 2);
             if (pair.length > 1 && pair[1] != null) {
                 map.put(pair[0].trim(), pair[1].trim());
             } else {
