@@ -414,9 +414,9 @@ public class ApplicationMethods extends Application {
                 // Stored output values are left untouched in favourites mode; only inputs are
                 // written there.
                 if (!mIsCallFromFavorites) {
-                    for (int i=currentPosition;i<mApplicationSubmenu.get(0).getOutputs().size();i++) {
+                    for (int i=currentPosition;i<mApplicationSubmenu.size();i++) {
                         if (identifier.equals(mApplicationSubmenu.get(i).getOutputs().get(0).getIdentifier())) {
-                            mApplicationSubmenu.get(currentPosition).getOutputs().get(0).setFinalCalcValue(setValues);
+                            mApplicationSubmenu.get(i).getOutputs().get(0).setFinalCalcValue(setValues);
                         }
                     }
                 }
@@ -438,9 +438,12 @@ public class ApplicationMethods extends Application {
         int mViewCount = 0;
         if (mIsCallFromFavorites) {
             currentPageNumber = mCurrentFavoritePosition;
-            // In favourites mode the caller's total is replaced by the number of top-level inputs,
-            // while the loop below counts children in place of their parent.
-            totalViews = mApplicationSubmenu.get(currentPageNumber).getInputs().size();
+            // In favourites mode the caller's total is replaced by the number of inputs the loop
+            // below counts: an input's children in place of the input itself.
+            totalViews = 0;
+            for (MachineSubMenuInputs input : mApplicationSubmenu.get(currentPageNumber).getInputs()) {
+                totalViews += input.getInputs() != null && input.getInputs().size() > 0 ? input.getInputs().size() : 1;
+            }
         }
         for (int i = 0; i < mApplicationSubmenu.get(currentPageNumber).getInputs().size(); i++) {
             if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs() != null) {
@@ -525,7 +528,7 @@ public class ApplicationMethods extends Application {
                 } else {
                     if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getValues() != null) {
                         double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue();
-                        if (mDropValue != 0.0) {
+                        if (mDropValue != 0.0 || mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getIdentifier().equals("RAKE")) {
                             mViewCount = mViewCount + 1;
                         }
                     } else {
