@@ -176,6 +176,9 @@ public class DataProviderUtilities {
         } catch (SQLiteException e) {
             e.printStackTrace();
         } finally {
+            if (c != null) {
+                c.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -203,6 +206,7 @@ public class DataProviderUtilities {
                     }
                     while (c.moveToNext());
                 }
+                c.close();
             }
         } catch (SQLiteException e) {
             e.printStackTrace();
@@ -292,6 +296,7 @@ public class DataProviderUtilities {
                     }
                     while (c.moveToNext());
                 }
+                c.close();
             }
         } catch (SQLiteException e) {
             e.printStackTrace();
@@ -341,6 +346,9 @@ public class DataProviderUtilities {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            }
+                            if (c != null) {
+                                c.close();
                             }
                         }
                         return v;
@@ -406,6 +414,9 @@ public class DataProviderUtilities {
         } catch (SQLiteException e) {
             e.printStackTrace();
         } finally {
+            if (c != null) {
+                c.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -427,6 +438,10 @@ public class DataProviderUtilities {
         if (cur1 != null && cur1.getCount() > 0) {
             return cur1;
         }
+        if (cur1 != null) {
+            cur1.close();
+        }
+        db.close();
         return null;
     }
 
