@@ -88,6 +88,20 @@ public class MillingTest {
     }
 
     @Test
+    public void expandingTheSecondGroupKeepsTheFirstGroupsValue() {
+        Screen screen = Screen.open("Milling", "Torque").type("Power requirement", "2").type("Spindle speed", "1000")
+                .tap("Power requirement", R.id.img_menu_button).tap("Spindle speed", R.id.img_menu_button);
+        assertEquals(Arrays.asList("Torque", "Nm", "19.10"), screen.result());
+    }
+
+    @Test
+    public void anEmptySecondGroupShowsNoValueOfTheFirst() {
+        Screen screen = Screen.open("Milling", "Torque").type("Power requirement", "2")
+                .tap("Power requirement", R.id.img_menu_button).tap("Spindle speed", R.id.img_menu_button);
+        assertTrue(screen.texts().contains("Spindle speed [r/min]: "));
+    }
+
+    @Test
     public void roundInsertsCuttingSpeedSpindleSpeedAndTableFeed() {
         Screen screen = Screen.open("Milling", "Round inserts", "Cutting speed").type("Cutter diameter", "40").type("Spindle speed", "1000")
                 .type("Axial depth of cut", "3").type("Insert diameter", "12");

@@ -44,17 +44,18 @@ public class ExpandableHeaderViewHolder extends GroupViewHolder implements Expan
         String titleWithUnitText = expandableMenuObj.getMachineSubMenuInputs().getTitle() + " [" + expandableMenuObj.getMachineSubMenuInputs().getUnit() + "]";
         textInputLayout.setHint(titleWithUnitText);
 
-        // A value of exactly zero leaves the field untouched, so text from an earlier bind of this
-        // recycled view can remain.
-        if (expandableMenuObj.getMachineSubMenuInputs().getValue() != 00.00) {
-            mEditText.setText(expandableMenuObj.getMachineSubMenuInputs().getStringValue());
-        }
-
         mEditText.setTag(getAdapterPosition());
-        // Detaches the watcher from the previous bind so edits don't update the previously bound
-        // input.
+        // Detaches the watcher from the previous bind so neither the text set below nor edits
+        // update the previously bound input.
         if (valueUpdatedWatcher != null) {
             mEditText.removeTextChangedListener(valueUpdatedWatcher);
+        }
+
+        // A value of exactly zero shows an empty field.
+        if (expandableMenuObj.getMachineSubMenuInputs().getValue() != 00.00) {
+            mEditText.setText(expandableMenuObj.getMachineSubMenuInputs().getStringValue());
+        } else {
+            mEditText.setText("");
         }
         ValueUpdatedWatcher valueUpdatedWatcher = new ValueUpdatedWatcher(expandableMenuObj.getCalculator(),
                 expandableMenuObj.getMachineSubMenuInputs());
