@@ -102,6 +102,16 @@ public class MillingTest {
     }
 
     @Test
+    public void roundInsertsPowerRequirementCollapsesTheSecondGroupWhileTheFirstIsOpen() {
+        Screen screen = Screen.open("Milling", "Round inserts", "Power requirement").type("Metal removal rate", "60")
+                .tap("Metal removal rate", R.id.img_menu_button).tap("Spindle speed", R.id.img_menu_button)
+                .type("Spindle speed", "1000.4").tap("Spindle speed", R.id.img_menu_button);
+        // Collapsing shows the stored value and refreshes the page, which closes the first group.
+        assertEquals(Arrays.asList("Metal removal rate [cm³/min]: 60.00", "Spindle speed [r/min]: 1000", "Specific cutting force [N/mm²]: "),
+                screen.texts().subList(4, 7));
+    }
+
+    @Test
     public void roundInsertsCuttingSpeedSpindleSpeedAndTableFeed() {
         Screen screen = Screen.open("Milling", "Round inserts", "Cutting speed").type("Cutter diameter", "40").type("Spindle speed", "1000")
                 .type("Axial depth of cut", "3").type("Insert diameter", "12");

@@ -353,12 +353,14 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             adapter.setOnGroupClickListener(new OnGroupClickListener() {
                 @Override
                 public boolean onGroupClick(int i) {
-                    // Index 3 is treated as 1, and every other index is used as given. The current
-                    // page is set here as well.
-                    if (i == 3) {
-                        pos = 1;
-                    } else {
-                        pos = i;
+                    // i is the flat position, which counts the rows of expanded groups. The group
+                    // index is the number of headers above it. The current page is set here as
+                    // well.
+                    pos = 0;
+                    for (int k = 0; k < i; k++) {
+                        if (adapter.getItemViewType(k) == adapter.getItemViewType(i)) {
+                            pos++;
+                        }
                     }
                     ApplicationMethods.mCurrentPage = page;
                     return false;
