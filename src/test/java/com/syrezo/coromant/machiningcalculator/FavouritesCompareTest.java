@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syrezo.coromant.machiningcalculator.activities.FavouriteActivity;
 import com.syrezo.coromant.machiningcalculator.activities.MainMenuActivity;
 
@@ -96,6 +98,19 @@ public class FavouritesCompareTest {
     }
 
     @Test
+    public void theTitlesStayWhenTheTableIsScrolledBack() {
+        Screen screen = Screen.open("Turning").tap("Cutting speed").type("Spindle speed", "1000");
+        for (int diameter = 50; diameter < 62; diameter++) {
+            screen.type("Machined diameter", "" + diameter).tap(R.id.img_add);
+        }
+        RecyclerView table = screen.tap("12 calculations added. Tap here to compare.").root().findViewById(R.id.recycler_view_less_element_List);
+        table.scrollBy(0, 10000);
+        table.scrollBy(0, -10000);
+        assertEquals(Arrays.asList("Machined diameter [mm]", "50.00", "Spindle speed [r/min]", "1000.00", "Cutting speed [m/min]", "157.00"),
+                screen.settle().texts().subList(3, 9));
+    }
+
+    @Test
     public void cancellingTheDeleteKeepsTheCalculations() {
         Screen screen = twoCuttingSpeeds().tap(TWO).tap(R.id.img_delete).tap("Cancel");
         assertTrue(screen.texts().contains(TWO));
@@ -129,4 +144,5 @@ public class FavouritesCompareTest {
         screen.tap(R.id.img_filter);
         assertEquals(Arrays.asList(values), screen.texts().subList(3, screen.texts().size()));
     }
+
 }

@@ -37,6 +37,9 @@ public class FullBottomSheetAdapter extends RecyclerView.Adapter<FullBottomSheet
         height = metrics.heightPixels;
         width = metrics.widthPixels;
         this.column = column;
+        for (CalculationModel calculationModel : mCalcFinalList) {
+            mTitleList.add(calculationModel.getValueName());
+        }
     }
 
     @Override
@@ -60,18 +63,18 @@ public class FullBottomSheetAdapter extends RecyclerView.Adapter<FullBottomSheet
         Log.d(TAG, "divided width: " + params.width);
 
         if (mCalcFinalList.get(i).getCallClassName().equals("Result")) {
-            // A value name gets a title only the first time any row binds with it. mTitleList is
-            // never cleared, so later rows with the same name hide their title.
-            if (!mTitleList.contains(mCalcFinalList.get(i).getValueName())) {
-                mTitleList.add(mCalcFinalList.get(i).getValueName());
+            // A value name gets a title only at its first position in the list; later positions
+            // with the same name hide their title. mTitleList holds the name at each position.
+            if (mTitleList.indexOf(mCalcFinalList.get(i).getValueName()) == i) {
+                holder.mTitle.setVisibility(View.VISIBLE);
                 holder.mTitle.setText(mCalcFinalList.get(i).getValueName());
                 holder.mTitle.setLayoutParams(params);
             } else {
                 holder.mTitle.setVisibility(View.GONE);
             }
         } else {
-            if (!mTitleList.contains(mCalcFinalList.get(i).getValueName())) {
-                mTitleList.add(mCalcFinalList.get(i).getValueName());
+            if (mTitleList.indexOf(mCalcFinalList.get(i).getValueName()) == i) {
+                holder.mTitle.setVisibility(View.VISIBLE);
                 holder.mTitle.setText(mCalcFinalList.get(i).getValueName());
                 holder.mTitle.setLayoutParams(params);
             } else {
