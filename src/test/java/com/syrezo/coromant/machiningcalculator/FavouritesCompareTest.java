@@ -145,4 +145,14 @@ public class FavouritesCompareTest {
         assertEquals(Arrays.asList(values), screen.texts().subList(3, screen.texts().size()));
     }
 
+    @Test
+    public void uncheckingAnEarlierValueAtFourKeepsTheOtherThree() {
+        Screen screen = Screen.open("Turning").tap("Metal removal rate")
+                .type("Cutting speed", "200").type("Depth of cut", "2").type("Feed", "0.2").tap(R.id.img_add)
+                .type("Depth of cut", "3").tap(R.id.img_add).tap(TWO);
+        screen.tap("Cutting speed [m/min]").tap("Machined diameter [mm]").tap("Spindle speed [r/min]").tap("Depth of cut [mm]")
+                .tap("Cutting speed [m/min]").tap("Choose");
+        assertEquals(Arrays.asList("Machined diameter [mm]", "0.00", "Spindle speed [r/min]", "0.00", "Depth of cut [mm]", "2.00",
+                "Metal removal rate [cm³/min]", "80.00", "0.00", "0.00", "3.00", "120.00"), screen.texts().subList(3, screen.texts().size()));
+    }
 }

@@ -86,12 +86,13 @@ public class FullBottomSheetListAdapter extends RecyclerView.Adapter<FullBottomS
                 @Override
                 public void onClick(View view) {
                     FullBottomSheet mFullBottomSheet = (FullBottomSheet) view.getTag();
-                    // At four checked rows, the most recently selected row is cleared before the
-                    // clicked row toggles. This keeps at most four selected.
-                    if (count == 4) {
+                    // At four checked rows, a click on an unchecked row first clears the most
+                    // recently selected row. This keeps at most four selected.
+                    if (count == 4 && !mFullBottomSheet.isCheck()) {
                         // at the selection limit: deselect the last selected item first
                         ViewHolder vh = (ViewHolder) mCheckNames.get(mLastPosSelected).getViewHolder();
-                        vh.imgCheck.setVisibility(View.GONE);
+                        // The saved holder may show another row by now.
+                        if (vh.getAdapterPosition() == mLastPosSelected) vh.imgCheck.setVisibility(View.GONE);
                         mCheckNames.get(mLastPosSelected).setCheck(false);
                         if(count > 0) count--;
                         for (int i = 0; i < mCheckNames.size(); i++) {
