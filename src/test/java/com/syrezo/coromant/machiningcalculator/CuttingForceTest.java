@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.RadioButton;
+
 import com.syrezo.coromant.machiningcalculator.activities.CuttingForceActivity;
 import com.syrezo.coromant.machiningcalculator.activities.SubMenuActivity;
 import com.syrezo.coromant.machiningcalculator.activities.ViewPagerActivity;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,23 @@ public class CuttingForceTest {
         screen.tap("ISO Group").tap("N - Non ferrous metals", R.id.radio_check);
         assertFalse(screen.texts().contains("2 - Nodular cast iron"));
         assertNull(screen.tap("Sub Group").dialog());
+    }
+
+    /** The radio button of the shown list row with text. */
+    private static RadioButton radio(Screen screen, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        screen.root().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return ((View) views.get(0).getParent()).findViewById(R.id.radio_check);
+    }
+
+    @Test
+    public void theTappedLevelIsTheCheckedOne() {
+        Screen screen = drillingPower().tap(R.id.img_menu_text_button).tap("ISO Group").tap("P - Steel", R.id.radio_check).tap("ISO Group");
+        RadioButton steel = radio(screen, "P - Steel");
+        RadioButton castIron = radio(screen, "K - Cast iron");
+        assertTrue(steel.isChecked());
+        screen.tap("K - Cast iron", R.id.radio_check);
+        assertTrue(castIron.isChecked());
     }
 
     @Test

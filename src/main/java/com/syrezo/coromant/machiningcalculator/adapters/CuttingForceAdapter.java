@@ -36,8 +36,8 @@ public class CuttingForceAdapter extends RecyclerView.Adapter<CuttingForceAdapte
     int mCallFrom;
     Activity con;
     /**
-     * The preselected label. It must match the built "id - id2" text exactly for its row to start
-     * checked.
+     * The selected label: the preselected one, then the clicked row's. It must match the built
+     * "id - id2" text exactly for its row to show checked.
      */
     String mName;
 
@@ -80,11 +80,14 @@ public class CuttingForceAdapter extends RecyclerView.Adapter<CuttingForceAdapte
                 RadioButton cb = (RadioButton) v;
                 int clickedPos = ((Integer) cb.getTag()).intValue();
 
+                // The clicked row becomes the selection, and every other row is bound again
+                // unchecked.
+                mName = name;
                 for (int i = 0; i < applicationTypeList.size(); i++) {
                     if (clickedPos == i) {
                         cb.setChecked(true);
                     } else {
-                        cb.setChecked(false);
+                        notifyItemChanged(i);
                     }
                 }
                 if (mCallFrom == 1) {
