@@ -1344,8 +1344,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         private textList(final View view) {
             super(view);
             // Every new text row overwrites these adapter fields. They therefore always hold the
-            // views of the most recently created text row, and the KC handling and the selection
-            // handlers work on those views. onBindViewHolder binds each row's own views.
+            // views of the most recently created text row, and the selection handlers work on those
+            // views. onBindViewHolder and the KC result use each row's own views.
             textInputLayout = (TextInputLayout) view.findViewById(R.id.textInputLayout_edit);
             textInputEditText = (TextInputEditText) view.findViewById(R.id.edt_menu_title);
 
@@ -1392,6 +1392,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
          */
         @Override
         public void OnCuttingForceListener(Map<String, String> mResults) {
+            TextInputEditText textInputEditText = itemView.findViewById(R.id.edt_menu_title);
             MachineSubMenuInputs subcuttingForce = mCalculator.getInput("KC");
             double kc1 = 0;
             // In inch mode KC1 is multiplied by the KC input's conversion factor. The map must
@@ -1428,6 +1429,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
          * @param textInputLayout   layout of the row
          */
         private void bindInput(int position, MachineSubMenuInputs textBox, TextInputEditText textInputEditText, TextInputLayout textInputLayout) {
+            ImageView mSpecificCuttingForceAccessoryView = itemView.findViewById(R.id.img_menu_text_button);
             // The hint uses getUnit, not the separate metric or inch unit.
             textInputEditText.setTag(position);
             textInputLayout.setHint(textBox.getTitle() + " [" + textBox.getUnit() + "]");
