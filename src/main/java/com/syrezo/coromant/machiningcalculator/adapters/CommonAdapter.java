@@ -1195,7 +1195,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
      * Fills ApplicationMethods.mFinalAnsOfCutHoleSize as follows: 0 is the getPhdValue result in
      * mm, 1 the same in inches, 2 and 3 the tolerance max and min in mm, 4 and 5 the same in
      * inches, and 6 is dVal. For any operation other than Cut, entries 2 to 6 are 0. If the
-     * operation or the pitch is null or empty, nothing runs and the listener is not called.
+     * operation or the pitch is null or empty, nothing runs and the listener is not called; a
+     * failed lookup or parse likewise updates no view and calls no listener.
      */
     private void calculate(double dVal) {
         if (mOperation != null && mOperation.length() > 0) {
@@ -1240,9 +1241,10 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                     }
 
                 } catch (Exception ex) {
-                    // Errors are only logged. The views below are still updated from whatever the
-                    // map holds: stale entries, or nulls if the failure came after the clear.
+                    // The map may hold stale entries, or nulls if the failure came after the
+                    // clear, so none of it is shown.
                     Log.e(TAG, "calculate method Error: " + ex);
+                    return;
                 }
                 // Results always go to page 0, whatever page is current.
                 ApplicationMethods.setValuesToCommonViews(0, "PHDMM", ApplicationMethods.mFinalAnsOfCutHoleSize.get(0));
