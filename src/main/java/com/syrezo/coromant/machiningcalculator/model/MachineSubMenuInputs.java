@@ -44,8 +44,11 @@ public class MachineSubMenuInputs implements Serializable, Parcelable {
     private double machineValueSelected;
     @Expose
     private String machineSubMenuCalculatedDropDownValueStr;
+    /**
+     * transient keeps the Activity out of Java serialization and out of Gson by default.
+     */
     @Expose
-    private Activity context;
+    private transient Activity context;
     @Expose
     private double conversionFactor;
     @Expose
