@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syrezo.coromant.machiningcalculator.activities.FavouriteActivity;
 import com.syrezo.coromant.machiningcalculator.activities.MainMenuActivity;
 
@@ -117,6 +119,19 @@ public class FavouritesCompareTest {
     }
 
     @Test
+    public void theTitlesStayWhenTheTableIsScrolledBack() {
+        Screen screen = Screen.open("Turning").tap("Cutting speed").type("Spindle speed", "1000");
+        for (int diameter = 50; diameter < 62; diameter++) {
+            screen.type("Machined diameter", "" + diameter).tap(R.id.img_add);
+        }
+        RecyclerView table = screen.tap("12 calculations added. Tap here to compare.").root().findViewById(R.id.recycler_view_less_element_List);
+        table.scrollBy(0, 10000);
+        table.scrollBy(0, -10000);
+        assertEquals(Arrays.asList("Machined diameter [mm]", "50.00", "Spindle speed [r/min]", "1000.00", "Cutting speed [m/min]", "157.00"),
+                screen.settle().texts().subList(3, 9));
+    }
+
+    @Test
     public void cancellingTheDeleteKeepsTheCalculations() {
         Screen screen = twoCuttingSpeeds().tap(TWO).tap(R.id.img_delete).tap("Cancel");
         assertTrue(screen.texts().contains(TWO));
@@ -149,5 +164,16 @@ public class FavouritesCompareTest {
 
         screen.tap(R.id.img_filter);
         assertEquals(Arrays.asList(values), screen.texts().subList(3, screen.texts().size()));
+    }
+
+    @Test
+    public void uncheckingAnEarlierValueAtFourKeepsTheOtherThree() {
+        Screen screen = Screen.open("Turning").tap("Metal removal rate")
+                .type("Cutting speed", "200").type("Depth of cut", "2").type("Feed", "0.2").tap(R.id.img_add)
+                .type("Depth of cut", "3").tap(R.id.img_add).tap(TWO);
+        screen.tap("Cutting speed [m/min]").tap("Machined diameter [mm]").tap("Spindle speed [r/min]").tap("Depth of cut [mm]")
+                .tap("Cutting speed [m/min]").tap("Choose");
+        assertEquals(Arrays.asList("Machined diameter [mm]", "0.00", "Spindle speed [r/min]", "0.00", "Depth of cut [mm]", "2.00",
+                "Metal removal rate [cm³/min]", "80.00", "0.00", "0.00", "3.00", "120.00"), screen.texts().subList(3, screen.texts().size()));
     }
 }

@@ -353,12 +353,14 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             adapter.setOnGroupClickListener(new OnGroupClickListener() {
                 @Override
                 public boolean onGroupClick(int i) {
-                    // Index 3 is treated as 1, and every other index is used as given. The current
-                    // page is set here as well.
-                    if (i == 3) {
-                        pos = 1;
-                    } else {
-                        pos = i;
+                    // i is the flat position, which counts the rows of expanded groups. The group
+                    // index is the number of headers above it. The current page is set here as
+                    // well.
+                    pos = 0;
+                    for (int k = 0; k < i; k++) {
+                        if (adapter.getItemViewType(k) == adapter.getItemViewType(i)) {
+                            pos++;
+                        }
                     }
                     ApplicationMethods.mCurrentPage = page;
                     return false;
@@ -1193,7 +1195,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
      * Fills ApplicationMethods.mFinalAnsOfCutHoleSize as follows: 0 is the getPhdValue result in
      * mm, 1 the same in inches, 2 and 3 the tolerance max and min in mm, 4 and 5 the same in
      * inches, and 6 is dVal. For any operation other than Cut, entries 2 to 6 are 0. If the
-     * operation or the pitch is null or empty, nothing runs and the listener is not called.
+     * operation or the pitch is null or empty, nothing runs and the listener is not called; a
+     * failed lookup or parse likewise updates no view and calls no listener.
      */
     private void calculate(double dVal) {
         if (mOperation != null && mOperation.length() > 0) {
@@ -1238,9 +1241,10 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                     }
 
                 } catch (Exception ex) {
-                    // Errors are only logged. The views below are still updated from whatever the
-                    // map holds: stale entries, or nulls if the failure came after the clear.
+                    // The map may hold stale entries, or nulls if the failure came after the
+                    // clear, so none of it is shown.
                     Log.e(TAG, "calculate method Error: " + ex);
+                    return;
                 }
                 // Results always go to page 0, whatever page is current.
                 ApplicationMethods.setValuesToCommonViews(0, "PHDMM", ApplicationMethods.mFinalAnsOfCutHoleSize.get(0));
@@ -1342,8 +1346,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         private textList(final View view) {
             super(view);
             // Every new text row overwrites these adapter fields. They therefore always hold the
-            // views of the most recently created text row, and the KC handling and the selection
-            // handlers work on those views. onBindViewHolder binds each row's own views.
+            // views of the most recently created text row, and the selection handlers work on those
+            // views. onBindViewHolder and the KC result use each row's own views.
             textInputLayout = (TextInputLayout) view.findViewById(R.id.textInputLayout_edit);
             textInputEditText = (TextInputEditText) view.findViewById(R.id.edt_menu_title);
 
@@ -1390,6 +1394,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
          */
         @Override
         public void OnCuttingForceListener(Map<String, String> mResults) {
+            TextInputEditText textInputEditText = itemView.findViewById(R.id.edt_menu_title);
             MachineSubMenuInputs subcuttingForce = mCalculator.getInput("KC");
             double kc1 = 0;
             // In inch mode KC1 is multiplied by the KC input's conversion factor. The map must
@@ -1426,6 +1431,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
          * @param textInputLayout   layout of the row
          */
         private void bindInput(int position, MachineSubMenuInputs textBox, TextInputEditText textInputEditText, TextInputLayout textInputLayout) {
+            ImageView mSpecificCuttingForceAccessoryView = itemView.findViewById(R.id.img_menu_text_button);
             // The hint uses getUnit, not the separate metric or inch unit.
             textInputEditText.setTag(position);
             textInputLayout.setHint(textBox.getTitle() + " [" + textBox.getUnit() + "]");
