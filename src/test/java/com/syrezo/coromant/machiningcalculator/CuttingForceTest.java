@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.RadioButton;
 
 import com.syrezo.coromant.machiningcalculator.activities.CuttingForceActivity;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,18 +78,11 @@ public class CuttingForceTest {
         assertNull(screen.tap("Sub Group").dialog());
     }
 
-    /** The radio button of the shown list row with text. */
-    private static RadioButton radio(Screen screen, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        screen.root().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        return ((View) views.get(0).getParent()).findViewById(R.id.radio_check);
-    }
-
     @Test
     public void theTappedLevelIsTheCheckedOne() {
         Screen screen = drillingPower().tap(R.id.img_menu_text_button).tap("ISO Group").tap("P - Steel", R.id.radio_check).tap("ISO Group");
-        RadioButton steel = radio(screen, "P - Steel");
-        RadioButton castIron = radio(screen, "K - Cast iron");
+        RadioButton steel = (RadioButton) screen.view("P - Steel", R.id.radio_check);
+        RadioButton castIron = (RadioButton) screen.view("K - Cast iron", R.id.radio_check);
         assertTrue(steel.isChecked());
         screen.tap("K - Cast iron", R.id.radio_check);
         assertTrue(castIron.isChecked());

@@ -179,13 +179,18 @@ public class Screen {
      * hint), such as the arrow of a list row or the expand icon of a group.
      */
     public Screen tap(String text, int id) {
+        return click(view(text, id));
+    }
+
+    /** The view with id in the row that shows text, as tap(text, id) finds it. */
+    public View view(String text, int id) {
         for (View view : visible(root())) {
             boolean shows = view instanceof EditText ? hintOf((EditText) view) != null && hintOf((EditText) view).toString().startsWith(text)
                     : view instanceof TextView && text.contentEquals(((TextView) view).getText());
             for (View row = view; shows && row.getParent() instanceof View; row = (View) row.getParent()) {
                 for (View inRow : visible(row)) {
                     if (inRow.getId() == id) {
-                        return click(inRow);
+                        return inRow;
                     }
                 }
             }
