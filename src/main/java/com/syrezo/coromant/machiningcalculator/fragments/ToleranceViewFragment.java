@@ -182,12 +182,12 @@ public class ToleranceViewFragment extends Fragment implements View.OnClickListe
             if (titleStandard.isEnabled()) {
                 // Safe to index here only because titleStandard is enabled only after
                 // onApplicationTypeClick has added index 0.
-                MCCode standard_selection = selections.get(0); // bore or shaft
+                MCCode applicationTypeSelection = selections.get(0); // bore or shaft
                 if (oneClick) {
                     oneClick = false;
                     ArrayList<MCCode> standard_result = DataProviderUtilities.getMCCodeResultQuery(getActivity(),
                             R.string.standard_name, "where "
-                                    + "ZAPPLICATIONTYPE" + " = " + "'" + standard_selection.getId2() + "'");
+                                    + "ZAPPLICATIONTYPE" + " = " + "'" + applicationTypeSelection.getId2() + "'");
                     CustomDialog(2, getActivity(), standard_result, ToleranceViewFragment.this, mStandardTextView.getText().toString());
 
                 }
@@ -211,12 +211,12 @@ public class ToleranceViewFragment extends Fragment implements View.OnClickListe
             if (titleToleranceClass.isEnabled()) {
                 if (oneClick) {
                     oneClick = false;
-                    MCCode standard_selection = selections.get(0);
-                    MCCode bore_or_shaft = selections.get(1);
+                    MCCode applicationTypeSelection = selections.get(0);
+                    MCCode standardSelection = selections.get(1);
                     ArrayList<MCCode> tolerance_class_iso = DataProviderUtilities.getMCCodeResultQuery(getActivity(),
                             R.string.tolerance_class_iso, "where "
-                                    + "ZAPPLICATIONTYPE" + " = " + "'" + standard_selection.getId2() + "'" + " and " +
-                            "ZSTANDARDNAME" + " = " + "'" + bore_or_shaft.getId2() + "'");
+                                    + "ZAPPLICATIONTYPE" + " = " + "'" + applicationTypeSelection.getId2() + "'" + " and " +
+                            "ZSTANDARDNAME" + " = " + "'" + standardSelection.getId2() + "'");
                     // Orders the classes numerically by toString(). Entries that do not parse
                     // compare as equal.
                     Collections.sort(tolerance_class_iso, new CustomComparator());
@@ -228,15 +228,15 @@ public class ToleranceViewFragment extends Fragment implements View.OnClickListe
             if (titleRange.isEnabled()) {
                 if (oneClick) {
                     oneClick = false;
-                    MCCode standard_selection = selections.get(0);
-                    MCCode bore_or_shaft = selections.get(1);
+                    MCCode applicationTypeSelection = selections.get(0);
+                    MCCode standardSelection = selections.get(1);
                     MCCode tolerance_class = selections.get(2);
 
                     ArrayList<MCCode> range = DataProviderUtilities.getMCCodeResultQuery(getActivity(),
                             R.string.range, " where " + "ZISOTOLERANCESTANDARD" + " = (select " + "z_pk"
                                     + " from " + "zisotolerancestandard" + " where " +
-                                    "ZAPPLICATIONTYPE" + " = '" + standard_selection.getId2() + "' and " +
-                                    "ZSTANDARDNAME" + " = '" + bore_or_shaft.getId2() + "' and " +
+                                    "ZAPPLICATIONTYPE" + " = '" + applicationTypeSelection.getId2() + "' and " +
+                                    "ZSTANDARDNAME" + " = '" + standardSelection.getId2() + "' and " +
                                     "ZTOLERANCECLASS" + " = '" + tolerance_class.getId() + "' )");
                     Collections.sort(range, new CustomComparator());
                     CustomDialog(4, getActivity(), range, ToleranceViewFragment.this, mRangeTextView.getText().toString());
