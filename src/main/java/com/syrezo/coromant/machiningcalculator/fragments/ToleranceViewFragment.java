@@ -381,14 +381,14 @@ public class ToleranceViewFragment extends Fragment implements View.OnClickListe
     /**
      * This custom Comparator is used to sort the values
      */
-    private class CustomComparator<MCCode> implements Comparator<MCCode> {
+    private class CustomComparator<T> implements Comparator<T> {
 
         /**
-         * MCCode here is the class's own type parameter, not the entity, so only Object methods
+         * T is the class's own unbounded type parameter, so only Object methods
          * are available. That is why the values are read through toString().
          */
         @Override
-        public int compare(MCCode lhs, MCCode rhs) {
+        public int compare(T lhs, T rhs) {
             try {
                 Double leftValue = Double.valueOf(lhs.toString());
                 Double rightValue = Double.valueOf(rhs.toString());
