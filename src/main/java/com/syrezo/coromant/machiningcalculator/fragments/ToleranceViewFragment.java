@@ -160,8 +160,8 @@ public class ToleranceViewFragment extends Fragment implements View.OnClickListe
             ArrayList<MCCode> applicationType = new ArrayList<>();
             // Id is the localized display name. Id2 is the fixed key that the database queries
             // match on.
-            applicationType.add(addInValue(LocalizedString.get(getString(R.string.bore)), "bore")); // Use addInValue(Name,ID);
-            applicationType.add(addInValue(LocalizedString.get(getString(R.string.shaft)), "shaft"));// Use addInValue(Name,ID);
+            applicationType.add(newMCCode(LocalizedString.get(getString(R.string.bore)), "bore")); // Use newMCCode(Name,ID);
+            applicationType.add(newMCCode(LocalizedString.get(getString(R.string.shaft)), "shaft"));// Use newMCCode(Name,ID);
             CustomDialog(1, getActivity(), applicationType, ToleranceViewFragment.this, mApplicationTypeTextView.getText().toString());
         } else if (v == mStandardLayout) {
             ArrayList<MCCode> temp = new ArrayList<>();
@@ -370,11 +370,11 @@ public class ToleranceViewFragment extends Fragment implements View.OnClickListe
     /**
      * Name fills both id and value, and id2 carries the key used in queries.
      */
-    private MCCode addInValue(String value, String id2) {
+    private MCCode newMCCode(String name, String id2) {
         MCCode mcCode = new MCCode();
-        mcCode.setId(value);
+        mcCode.setId(name);
         mcCode.setId2(id2);
-        mcCode.setValue(value);
+        mcCode.setValue(name);
         return mcCode;
     }
 
