@@ -54,8 +54,7 @@ public class CuttingForceViewFragment extends Fragment implements View.OnClickLi
 
     public static CuttingForceViewFragment  newInstance(String isTheCallFromDrill) {
         CuttingForceViewFragment.isTheCallFromDrill = isTheCallFromDrill;
-        CuttingForceViewFragment fragment = new CuttingForceViewFragment();
-        return fragment;
+        return new CuttingForceViewFragment();
     }
 
 

@@ -66,8 +66,7 @@ public class ToleranceViewFragment extends Fragment implements View.OnClickListe
     }
 
     public static ToleranceViewFragment newInstance() {
-        ToleranceViewFragment fragment = new ToleranceViewFragment();
-        return fragment;
+        return new ToleranceViewFragment();
     }
 
     @Override
