@@ -42,7 +42,7 @@ public class CuttingForceViewFragment extends Fragment implements View.OnClickLi
     /**
      * Static, so the last newInstance call sets the value for every instance.
      */
-    private static String isTheCallFromDrill = "";
+    private static String callIsFrom = "";
     LinearLayout mLayoutISOGroup, mLayoutMainGroup, mLayoutSubGroup, mLayoutManufactureProcess, mLayoutHeatTreatment;
     TextView mISOGroup, mMainGroup, mSubGroup, mManufactureProcess, mHeatTreatment;
     TextView mTitleISOGroup, mTitleMainGroup, mTitleSubGroup, mTitleManufactureProcess, mTitleHeatTreatment;
@@ -52,8 +52,8 @@ public class CuttingForceViewFragment extends Fragment implements View.OnClickLi
         // Required empty public constructor
     }
 
-    public static CuttingForceViewFragment  newInstance(String isTheCallFromDrill) {
-        CuttingForceViewFragment.isTheCallFromDrill = isTheCallFromDrill;
+    public static CuttingForceViewFragment  newInstance(String callIsFrom) {
+        CuttingForceViewFragment.callIsFrom = callIsFrom;
         return new CuttingForceViewFragment();
     }
 
