@@ -345,6 +345,6 @@ public class CuttingForceViewFragment extends Fragment implements View.OnClickLi
         return value;
     }
 
-    public void mcCodeSelected(Map<String, String> mQueryExecute){
+    public void mcCodeSelected(Map<String, String> selection){
     }
 }
