@@ -79,7 +79,7 @@ public class BinarySettingFragment extends Fragment implements RadioGroup.OnChec
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_binary_setting, container, false);
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.binary_setting_image_view);
+        ImageView imageView = rootView.findViewById(R.id.binary_setting_image_view);
         imageView.setVisibility(mShowImageView ? View.VISIBLE : View.GONE);
         if (mShowImageView) {
             imageView.setImageResource(mImageIds[mSelectedIndex]);
@@ -87,17 +87,17 @@ public class BinarySettingFragment extends Fragment implements RadioGroup.OnChec
         // Kept so onCheckedChanged can swap the image.
         mImageView = imageView;
 
-        RadioGroup radioGroup = (RadioGroup) rootView.findViewById(R.id.binary_setting_radio_group);
+        RadioGroup radioGroup = rootView.findViewById(R.id.binary_setting_radio_group);
         // The listener is set before setChecked below, so the host gets onFragmentInteraction with
         // the starting index each time the view is created.
         radioGroup.setOnCheckedChangeListener(this);
 
-        RadioButton radioButton1 = (RadioButton) radioGroup.findViewById(R.id.radio_one);
+        RadioButton radioButton1 = radioGroup.findViewById(R.id.radio_one);
         radioButton1.setText(mTitle1);
         radioButton1.setTextColor(getContext().getColor(R.color.default_text_color));
         radioButton1.setChecked(mSelectedIndex == 0);
 
-        RadioButton radioButton2 = (RadioButton) radioGroup.findViewById(R.id.radio_two);
+        RadioButton radioButton2 = radioGroup.findViewById(R.id.radio_two);
         radioButton2.setText(mTitle2);
         radioButton2.setTextColor(getContext().getColor(R.color.default_text_color));
         radioButton2.setChecked(mSelectedIndex == 1);

@@ -110,9 +110,9 @@ public class CalcViewTitleResultFragment extends Fragment implements View.OnClic
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.calculation_result_fragment, container, false);
 
-        mTitle = (TextView) view.findViewById(R.id.tv_title);
-        mMetricUnit = (TextView) view.findViewById(R.id.tv_metric_unit);
-        mCalculatedUnit = (TextView) view.findViewById(R.id.tv_calculated_value);
+        mTitle = view.findViewById(R.id.tv_title);
+        mMetricUnit = view.findViewById(R.id.tv_metric_unit);
+        mCalculatedUnit = view.findViewById(R.id.tv_calculated_value);
         mTitle.setText(getOutputs().get(position).getTitle());
         mMetricUnit.setText(getOutputs().get(position).getUnit());
          mCalculatedUnit.setText(getOutputs().get(position).getStringValue());
@@ -131,7 +131,7 @@ public class CalcViewTitleResultFragment extends Fragment implements View.OnClic
         ViewPagerClickListener listener = (ViewPagerClickListener) ApplicationMethods.mViewPagerActivityContext;
         listener.onViewPagerClickListener(ApplicationMethods.mCurrentPage);
 
-        ImageView mClearIcon = (ImageView) view.findViewById(R.id.clear_icon);
+        ImageView mClearIcon = view.findViewById(R.id.clear_icon);
         mClearIcon.setOnClickListener(this);
         // Kept so onClick can match the clicked view by identity.
         mImageView = mClearIcon;

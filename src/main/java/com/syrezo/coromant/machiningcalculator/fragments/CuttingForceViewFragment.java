@@ -72,11 +72,11 @@ public class CuttingForceViewFragment extends Fragment implements View.OnClickLi
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.cutting_force_fragment_layout, container, false);
 
-        mLayoutISOGroup = (LinearLayout) view.findViewById(R.id.ll_iso_group);
-        mLayoutMainGroup = (LinearLayout) view.findViewById(R.id.ll_main_group);
-        mLayoutSubGroup = (LinearLayout) view.findViewById(R.id.ll_sub_group);
-        mLayoutManufactureProcess = (LinearLayout) view.findViewById(R.id.ll_manufacture_process);
-        mLayoutHeatTreatment = (LinearLayout) view.findViewById(R.id.ll_heat_treatment);
+        mLayoutISOGroup = view.findViewById(R.id.ll_iso_group);
+        mLayoutMainGroup = view.findViewById(R.id.ll_main_group);
+        mLayoutSubGroup = view.findViewById(R.id.ll_sub_group);
+        mLayoutManufactureProcess = view.findViewById(R.id.ll_manufacture_process);
+        mLayoutHeatTreatment = view.findViewById(R.id.ll_heat_treatment);
 
         mLayoutISOGroup.setOnClickListener(this);
         mLayoutMainGroup.setOnClickListener(this);
@@ -84,21 +84,21 @@ public class CuttingForceViewFragment extends Fragment implements View.OnClickLi
         mLayoutManufactureProcess.setOnClickListener(this);
         mLayoutHeatTreatment.setOnClickListener(this);
 
-        mISOGroup = (TextView) view.findViewById(R.id.tv_iso_group);
-        mMainGroup = (TextView) view.findViewById(R.id.tv_main_group);
-        mSubGroup = (TextView) view.findViewById(R.id.tv_sub_group);
-        mManufactureProcess = (TextView) view.findViewById(R.id.tv_manufacturing_process);
-        mHeatTreatment = (TextView) view.findViewById(R.id.tv_heat_treatment);
+        mISOGroup = view.findViewById(R.id.tv_iso_group);
+        mMainGroup = view.findViewById(R.id.tv_main_group);
+        mSubGroup = view.findViewById(R.id.tv_sub_group);
+        mManufactureProcess = view.findViewById(R.id.tv_manufacturing_process);
+        mHeatTreatment = view.findViewById(R.id.tv_heat_treatment);
 
-        mTitleISOGroup = (TextView) view.findViewById(R.id.tv_title_iso_group);
+        mTitleISOGroup = view.findViewById(R.id.tv_title_iso_group);
         mTitleISOGroup.setText(LocalizedString.get("ISO Group"));
-        mTitleMainGroup = (TextView) view.findViewById(R.id.tv_title_main_group);
+        mTitleMainGroup = view.findViewById(R.id.tv_title_main_group);
         mTitleMainGroup.setText(LocalizedString.get("Main Group"));
-        mTitleSubGroup = (TextView) view.findViewById(R.id.tv_title_sub_group);
+        mTitleSubGroup = view.findViewById(R.id.tv_title_sub_group);
         mTitleSubGroup.setText(LocalizedString.get("Sub Group"));
-        mTitleManufactureProcess = (TextView) view.findViewById(R.id.tv_title_manufacturing_process);
+        mTitleManufactureProcess = view.findViewById(R.id.tv_title_manufacturing_process);
         mTitleManufactureProcess.setText(LocalizedString.get("Manufacturing Process"));
-        mTitleHeatTreatment = (TextView) view.findViewById(R.id.tv_title_heat_treatment);
+        mTitleHeatTreatment = view.findViewById(R.id.tv_title_heat_treatment);
         mTitleHeatTreatment.setText(LocalizedString.get("Heat Treatment"));
 
         // On a fresh view no ISO group is shown yet. Only the ISO title is enabled, which blocks
@@ -214,7 +214,7 @@ public class CuttingForceViewFragment extends Fragment implements View.OnClickLi
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.setContentView(R.layout.custom_dialog);
-        RecyclerView mRecyclerView = (RecyclerView) dialog.findViewById(R.id.machine_values_recycler_view);
+        RecyclerView mRecyclerView = dialog.findViewById(R.id.machine_values_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(new CuttingForceAdapter(mCurrentScreen, activity, objZmcCode, objCuttingForceCallback,mCurrentText));
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();

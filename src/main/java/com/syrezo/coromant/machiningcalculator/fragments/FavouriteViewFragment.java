@@ -112,7 +112,7 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
         mAddCalc = view.findViewById(R.id.img_add);
         llTitleLayout = view.findViewById(R.id.ll_title_layout);
         llCompareLayout = view.findViewById(R.id.ll_compare_module);
-        mTitleResultViewPager = (ViewPager) view.findViewById(R.id.fragment_viewpager);
+        mTitleResultViewPager = view.findViewById(R.id.fragment_viewpager);
         mTabLayout = view.findViewById(R.id.tab_layout);
         mCompareDialog = view.findViewById(R.id.tv_sample_text);
         mTitle = view.findViewById(R.id.tv_title);

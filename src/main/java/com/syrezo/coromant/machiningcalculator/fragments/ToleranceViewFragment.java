@@ -83,32 +83,32 @@ public class ToleranceViewFragment extends Fragment implements View.OnClickListe
                              Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.tolerance_fragment_layout, container, false);
 
-        mIsoResultUnitOneTextView = (TextView) contentView.findViewById(R.id.isoResultUnitOne);
-        mIsoResultUnitTwoTextView = (TextView) contentView.findViewById(R.id.isoResultUnitTwo);
-        mIsoResultUnitThreeTextView = (TextView) contentView.findViewById(R.id.isoResultUnitThree);
-        mIsoResultUnitFourTextView = (TextView) contentView.findViewById(R.id.isoResultUnitFour);
+        mIsoResultUnitOneTextView = contentView.findViewById(R.id.isoResultUnitOne);
+        mIsoResultUnitTwoTextView = contentView.findViewById(R.id.isoResultUnitTwo);
+        mIsoResultUnitThreeTextView = contentView.findViewById(R.id.isoResultUnitThree);
+        mIsoResultUnitFourTextView = contentView.findViewById(R.id.isoResultUnitFour);
 
-        standardTolerance = (TextView) contentView.findViewById(R.id.standardTolerance);
+        standardTolerance = contentView.findViewById(R.id.standardTolerance);
 
-        mApplicationTypeImageView = (ImageView) contentView.findViewById(R.id.applicationTypeImage);
+        mApplicationTypeImageView = contentView.findViewById(R.id.applicationTypeImage);
 
-        mApplicationTypeLayout = (LinearLayout) contentView.findViewById(R.id.ll_application_type);
-        mStandardLayout = (LinearLayout) contentView.findViewById(R.id.ll_standard);
-        mToleranceClassLayout = (LinearLayout) contentView.findViewById(R.id.ll_tolerance_class);
-        mRangeLayout = (LinearLayout) contentView.findViewById(R.id.ll_range);
+        mApplicationTypeLayout = contentView.findViewById(R.id.ll_application_type);
+        mStandardLayout = contentView.findViewById(R.id.ll_standard);
+        mToleranceClassLayout = contentView.findViewById(R.id.ll_tolerance_class);
+        mRangeLayout = contentView.findViewById(R.id.ll_range);
 
-        mApplicationTypeTextView = (TextView) contentView.findViewById(R.id.tv_application_type);
-        mStandardTextView = (TextView) contentView.findViewById(R.id.tv_standard);
-        mToleranceClassTextView = (TextView) contentView.findViewById(R.id.tv_tolerance_class);
-        mRangeTextView = (TextView) contentView.findViewById(R.id.tv_range);
+        mApplicationTypeTextView = contentView.findViewById(R.id.tv_application_type);
+        mStandardTextView = contentView.findViewById(R.id.tv_standard);
+        mToleranceClassTextView = contentView.findViewById(R.id.tv_tolerance_class);
+        mRangeTextView = contentView.findViewById(R.id.tv_range);
 
-        titleApplicationType = (TextView) contentView.findViewById(R.id.tv_title_application_type);
+        titleApplicationType = contentView.findViewById(R.id.tv_title_application_type);
         titleApplicationType.setText("Application type");
-        titleStandard = (TextView) contentView.findViewById(R.id.tv_title_standard);
+        titleStandard = contentView.findViewById(R.id.tv_title_standard);
         titleStandard.setText("Standard");
-        titleToleranceClass = (TextView) contentView.findViewById(R.id.tv_title_tolerance_class);
+        titleToleranceClass = contentView.findViewById(R.id.tv_title_tolerance_class);
         titleToleranceClass.setText("Tolerance class");
-        titleRange = (TextView) contentView.findViewById(R.id.tv_title_range);
+        titleRange = contentView.findViewById(R.id.tv_title_range);
         titleRange.setText("Range");
 
 
@@ -256,7 +256,7 @@ public class ToleranceViewFragment extends Fragment implements View.OnClickListe
                 .LayoutParams.MATCH_PARENT);
         dialog.setContentView(R.layout.custom_dialog);
 
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(
+        RecyclerView recyclerView = dialog.findViewById(
                 R.id.machine_values_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(new TolerancesAdapter(type, activity, arrCommon, toleranceViewFragment, selection));
