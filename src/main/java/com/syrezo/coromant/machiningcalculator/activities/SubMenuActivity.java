@@ -110,7 +110,7 @@ public class SubMenuActivity extends AppCompatActivity implements View.OnClickLi
             if(hasAlternateCalculations)
             {
                 //set up radiobutton listener
-                RadioButton roundRadioButton = (RadioButton)findViewById(R.id.roundRadioButton);
+                RadioButton roundRadioButton = findViewById(R.id.roundRadioButton);
                 // The first submenu follows the radio button's state when the layout is inflated.
                 showRoundValues = roundRadioButton.isChecked();
                 // Switching the radio button swaps mSubmenu and rebuilds the rows, so that row
@@ -162,7 +162,7 @@ public class SubMenuActivity extends AppCompatActivity implements View.OnClickLi
 
     public void setupToolbar()
     {
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         myToolbar.setTitleTextColor(getColor(R.color.default_text_color));
         setSupportActionBar(myToolbar);
 
@@ -194,7 +194,7 @@ public class SubMenuActivity extends AppCompatActivity implements View.OnClickLi
         final MachineMainMenu currentMainMenu = MenuModel.getInstance().getMenuItem(parentIdentifier);
 
 
-        final FrameLayout headerFrame = (FrameLayout)findViewById(R.id.headerFrameLayout);
+        final FrameLayout headerFrame = findViewById(R.id.headerFrameLayout);
         headerFrame.setVisibility(hasAlternateCalculations? View.VISIBLE:View.GONE);
 
 

@@ -56,7 +56,7 @@ public class TermsOfUseActivity extends HtmlContentActivity implements View.OnCl
     @Override
     protected WebView getWebView()
     {
-        return (WebView) findViewById(R.id.webcontent_view);
+        return findViewById(R.id.webcontent_view);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ViewPagerActivity extends AppCompatActivity implements ViewPagerCli
             mSubmenu = isAlternateIdentifier ? menuItem.getAlternateSubmenu() : menuItem.getSubmenu();
         }
 
-        viewPager = (ViewPager2) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         adapterViewPager = new PagerAdapter(this,mSubmenu);
 
         // Keeps one page on each side of the visible one alive.

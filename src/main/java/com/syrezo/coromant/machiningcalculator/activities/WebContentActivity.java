@@ -26,7 +26,7 @@ public class WebContentActivity extends HtmlContentActivity {
     }
     @Override
     protected WebView getWebView() {
-        return (WebView) findViewById(R.id.webcontent_view);
+        return findViewById(R.id.webcontent_view);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class WebContentActivity extends HtmlContentActivity {
 
     @Override
     protected ProgressBar getProgressBar() {
-        return (ProgressBar) findViewById(R.id.progress_bar);
+        return findViewById(R.id.progress_bar);
     }
 
     @Override

@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void setupCustomActionBar(int actionBarType) {
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         final ActionBar actionbar = getSupportActionBar();
@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void setupActionBar(String title, int backIndicatorResId) {
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         final ActionBar actionbar = getSupportActionBar();
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * action bar.
      */
     public void setupToolbar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
         if(null != actionbar){
