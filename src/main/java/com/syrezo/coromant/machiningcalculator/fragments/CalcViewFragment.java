@@ -128,7 +128,7 @@ public class CalcViewFragment extends FavouriteViewFragment {
             return;
         }
         onCustomFragmentClickListener(output.getFinalCalcValue(), page);
-        mCalculatedUnit.setText(output.getStringValue());
+        mCalculatedValue.setText(output.getStringValue());
         mMetricORInchUnit.setText(output.getUnit());
         if (mTitleResultViewPager.getAdapter() != null) {
             mTitleResultViewPager.getAdapter().notifyDataSetChanged();

@@ -29,7 +29,7 @@ public class CalcViewTitleResultFragment extends Fragment implements View.OnClic
     private ArrayList<MachineSubMenuOutputs> outputs;
     private TextView mTitle;
     private TextView mMetricUnit;
-    private TextView mCalculatedUnit;
+    private TextView mCalculatedValue;
     private ImageView mImageView;
     private OnResultFragmentInteractionListener mListener;
     int position;
@@ -112,10 +112,10 @@ public class CalcViewTitleResultFragment extends Fragment implements View.OnClic
 
         mTitle = view.findViewById(R.id.tv_title);
         mMetricUnit = view.findViewById(R.id.tv_metric_unit);
-        mCalculatedUnit = view.findViewById(R.id.tv_calculated_value);
+        mCalculatedValue = view.findViewById(R.id.tv_calculated_value);
         mTitle.setText(getOutputs().get(position).getTitle());
         mMetricUnit.setText(getOutputs().get(position).getUnit());
-         mCalculatedUnit.setText(getOutputs().get(position).getStringValue());
+         mCalculatedValue.setText(getOutputs().get(position).getStringValue());
 
         // ObjPosition picks the submenu and position picks the output within it. Both must be
         // valid indices, or get throws.

@@ -53,7 +53,7 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
     ViewPager mTitleResultViewPager;
     TextView mTitle;
     TextView mMetricORInchUnit;
-    TextView mCalculatedUnit;
+    TextView mCalculatedValue;
     private ImageView mAddCalc;
     private TextView mCompareDialog;
     private LinearLayout llSampleLayout, llTitleLayout;
@@ -117,7 +117,7 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
         mCompareDialog = view.findViewById(R.id.tv_sample_text);
         mTitle = view.findViewById(R.id.tv_title);
         mMetricORInchUnit = view.findViewById(R.id.tv_metric_unit);
-        mCalculatedUnit = view.findViewById(R.id.tv_calculated_value);
+        mCalculatedValue = view.findViewById(R.id.tv_calculated_value);
         // Every page needs at least one output. Output 0 supplies the title and the unit text.
         mTitle.setText(mSubmenu.get(page).getOutputs().get(0).getTitle());
         mAddCalc.setOnClickListener(this);
@@ -168,9 +168,9 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
             // getDecimals.
             if (!mSubmenu.get(page).getOutputs().get(0).getInchDecimals().equals("0")) {
                 String decimalValueFormat = ApplicationMethods.getDecimals(mSubmenu.get(page).getOutputs().get(0).getInchDecimals());
-                mCalculatedUnit.setText(String.format(decimalValueFormat, 0.0d));
+                mCalculatedValue.setText(String.format(decimalValueFormat, 0.0d));
             } else {
-                mCalculatedUnit.setText("0");
+                mCalculatedValue.setText("0");
             }
         }
 
@@ -228,9 +228,9 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
         // updated either way, so adding to compare stores this calculation.
         mCalcValue = calculatedValue;
         if (ApplicationMethods.mHoleSizeBeforeReamingAns.length() <= 0) {
-            mCalculatedUnit.setText(String.format(decimalValueFormat, calculatedValue));
+            mCalculatedValue.setText(String.format(decimalValueFormat, calculatedValue));
         } else {
-            mCalculatedUnit.setText(ApplicationMethods.mHoleSizeBeforeReamingAns);
+            mCalculatedValue.setText(ApplicationMethods.mHoleSizeBeforeReamingAns);
         }
         // Any calculated value enables adding to the compare list.
         mAddCalc.setEnabled(true);
