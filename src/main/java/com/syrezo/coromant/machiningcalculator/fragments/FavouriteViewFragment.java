@@ -100,7 +100,6 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
         // Screen height in pixels, used to size the title pager to a third. For example, 1920
         // gives 640.
         mFragmentHeight = dm.heightPixels;
-        int mFragmentWidth = dm.widthPixels;
     }
 
     @Override
