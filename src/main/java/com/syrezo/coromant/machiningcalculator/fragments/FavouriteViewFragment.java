@@ -304,11 +304,11 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
             // Comparing needs at least two stored calculations. All snapshots are flattened into
             // one list for the bottom sheet.
             if (ApplicationMethods.mApplicationSubmenu.get(page).getCalcCompareList().size() > 1) {
-                ArrayList<CalculationModel> allCaclList = new ArrayList<>();
+                ArrayList<CalculationModel> allCalcList = new ArrayList<>();
                 for (int i = 0; i < ApplicationMethods.mApplicationSubmenu.get(page).getCalcCompareList().size(); i++) {
-                    allCaclList.addAll(ApplicationMethods.mApplicationSubmenu.get(page).getCalcCompareList().get(i));
+                    allCalcList.addAll(ApplicationMethods.mApplicationSubmenu.get(page).getCalcCompareList().get(i));
                 }
-                FullBottomSheetDialog fullBottomSheetDialog = new FullBottomSheetDialog(allCaclList, this);
+                FullBottomSheetDialog fullBottomSheetDialog = new FullBottomSheetDialog(allCalcList, this);
                 fullBottomSheetDialog.show(getFragmentManager(), "");
             } else {
                 Log.d(TAG, "onClick: size is less then 2");
