@@ -9,5 +9,5 @@ public interface BottomSheetClickListener
     /**
      * Called with the whole FullBottomSheet list rather than a single clicked entry.
      */
-    void onItemClick(ArrayList<FullBottomSheet> selectedDistrictArrayList);
+    void onItemClick(ArrayList<FullBottomSheet> checkNames);
 }

@@ -4,5 +4,5 @@ public interface CommonAdapterMaxChipThicknessListener {
     /**
      * The second argument is the caller's type string, passed along as given.
      */
-    void onCommonAdapterMaxChipThicknessListener(double maxChipThickness, String angerType);
+    void onCommonAdapterMaxChipThicknessListener(double maxChipThickness, String angleType);
 }

@@ -4,5 +4,5 @@ public interface CustomFragmentClickListener {
     /**
      * Reports a value together with the page number it belongs to.
      */
-    void onCustomFragmentClickListener(double tempPassedVariableValue, int passedPageNumberValue);
+    void onCustomFragmentClickListener(double calculatedValue, int page);
 }

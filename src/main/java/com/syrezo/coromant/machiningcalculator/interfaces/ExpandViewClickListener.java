@@ -15,5 +15,5 @@ public interface ExpandViewClickListener
     /**
      * Hands back a computed value with the input, the TuringModel list and the page it came from.
      */
-    void onValueCalculatedListener(double machineValues, MachineSubMenuInputs machineSubMenuInputs, ArrayList<TuringModel> _TuringModelArrayList, int _PageNumberValue);
+    void onValueCalculatedListener(double value, MachineSubMenuInputs machineSubMenuInputs, ArrayList<TuringModel> compareList, int parentPosition);
 }

@@ -6,5 +6,5 @@ public interface TappingCutHoleSizeListener {
     /**
      * HashMap iteration order is unspecified, so look values up by their Integer key.
      */
-    void OnTappingCutHoleSizeListener(HashMap<Integer, Double> valueString);
+    void OnTappingCutHoleSizeListener(HashMap<Integer, Double> finalAnsOfCutHoleSize);
 }

@@ -6,5 +6,5 @@ public interface TextListListener {
     /**
      * Delivers string-to-string pairs; any numeric parsing is up to the listener.
      */
-    void OnCuttingForceListener(Map<String, String> valueString);
+    void OnCuttingForceListener(Map<String, String> results);
 }
