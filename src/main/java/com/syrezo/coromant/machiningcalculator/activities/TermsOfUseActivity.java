@@ -62,7 +62,7 @@ public class TermsOfUseActivity extends HtmlContentActivity implements View.OnCl
     @Override
     protected String getUrl()
     {
-        return "termsofuse";
+        return ASSET_TERMSOFUSE;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class TermsOfUseActivity extends HtmlContentActivity implements View.OnCl
             InputStream localizableIS = assetManager.open(localizable_strings);
             LocalizationManager.initializeWithResource(localizableIS, localizable_strings);
         }catch(Exception e){}
-        setupCustomActionBar(1001);
+        setupCustomActionBar(ACTIONBAR_TERMS);
         super.initalize();
         // Runs after the base initalize, so the web view is ready before loadUrl.
         validatePage();
