@@ -80,8 +80,8 @@ public class TermsOfUseActivity extends HtmlContentActivity implements View.OnCl
             LocalizationManager.initializeWithResource(localizableIS, localizable_strings);
         }catch(Exception e){}
         setupCustomActionBar(ACTIONBAR_TERMS);
-        super.initalize();
-        // Runs after the base initalize, so the web view is ready before loadUrl.
+        super.initialize();
+        // Runs after the base initialize, so the web view is ready before loadUrl.
         validatePage();
     }
 

@@ -61,7 +61,7 @@ public class WebContentActivity extends HtmlContentActivity {
         super.setupActionBar(title, backIcon);
 
         // Must run before loadUrl, which throws until the web view is set.
-        super.initalize();
+        super.initialize();
 
         if(mActionUrl != null) {
             // Plain http addresses are upgraded to https before loading.

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import com.syrezo.coromant.machiningcalculator.R;
 
 /**
- * Subclasses supply the web view, progress bar, source mode and URL. Call initalize before
+ * Subclasses supply the web view, progress bar, source mode and URL. Call initialize before
  * loadUrl.
  */
 public abstract class HtmlContentActivity extends BaseActivity {
@@ -29,7 +29,7 @@ public abstract class HtmlContentActivity extends BaseActivity {
     public static final String ASSET_ABOUT_QUICKORDER = "about_quickorder";
     public static final String ASSET_TERMSOFUSE = "termsofuse";
 
-    protected void initalize() {
+    protected void initialize() {
 
         mWebView = getWebView();
         mProgressBar = getProgressBar();
@@ -48,9 +48,9 @@ public abstract class HtmlContentActivity extends BaseActivity {
     protected void loadUrl() {
 
         // The guard checks only the web view, so it also trips if getWebView returned null during
-        // initalize.
+        // initialize.
         if(mWebView == null) {
-            throw new IllegalArgumentException("Must call initalize() before call to load...");
+            throw new IllegalArgumentException("Must call initialize() before call to load...");
         }
         String strUrl = getUrl();
         strUrl = strUrl.replace("httpss", "https");
