@@ -121,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param title The title of the page
      * @param actionUrl The URL of the page
      */
-    protected void navigateTotWebContent(final String title, final String actionUrl, final int backIcon) {
+    protected void navigateToWebContent(final String title, final String actionUrl, final int backIcon) {
 
         // These extra keys must match the ones read in WebContentActivity.init.
         Intent intent = new Intent(this, WebContentActivity.class);
