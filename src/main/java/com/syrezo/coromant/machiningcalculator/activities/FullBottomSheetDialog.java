@@ -237,10 +237,10 @@ public class FullBottomSheetDialog extends BottomSheetDialogFragment implements 
       Log.d(TAG, "mSelectList: " + mSelectList.size());
       // The value name of the last model is always appended as checked, so it counts as selected
       // whatever the user picked.
-      FullBottomSheet calculationModel = new FullBottomSheet();
-      calculationModel.setCheck(true);
-      calculationModel.setTitle(mCalcFinalList.get(mCalcFinalList.size() - 1).getValueName());
-      mSelectList.add(calculationModel);
+      FullBottomSheet lastEntry = new FullBottomSheet();
+      lastEntry.setCheck(true);
+      lastEntry.setTitle(mCalcFinalList.get(mCalcFinalList.size() - 1).getValueName());
+      mSelectList.add(lastEntry);
       boolean isCheckItem = false;
 
       for (int i = 0; i < mCheckNames.size(); i++) {
