@@ -162,10 +162,10 @@ public class FullBottomSheetDialog extends BottomSheetDialogFragment implements 
       }
       // Fewer than 4 names shows the grid at once; otherwise the list view is shown for choosing.
       if (mCheckNames.size() < 4) {
-         funLessData(mCalcFinalList);
+         showCompareGrid(mCalcFinalList);
       }
       else {
-         funMoreData();
+         showNameList();
       }
       return mBottomSheetDialog;
    }
@@ -174,7 +174,7 @@ public class FullBottomSheetDialog extends BottomSheetDialogFragment implements 
     * Switches to the list view. Choose and Edit are enabled only while some name in mCheckNames is
     * checked, so on first open both start disabled.
     */
-   private void funMoreData() {
+   private void showNameList() {
       mFrameLayoutLessThenSize.setVisibility(View.GONE);
       mFrameLayoutMoreThenSize.setVisibility(View.VISIBLE);
 
@@ -208,7 +208,7 @@ public class FullBottomSheetDialog extends BottomSheetDialogFragment implements 
     * columns and 2 rows. The list must hold at least one entry, because GridLayoutManager needs a
     * span count of at least 1.
     */
-   private void funLessData(ArrayList<CalculationModel> calculationModel) {
+   private void showCompareGrid(ArrayList<CalculationModel> calculationModel) {
       mFrameLayoutLessThenSize.setVisibility(View.VISIBLE);
       mFrameLayoutMoreThenSize.setVisibility(View.GONE);
       ArrayList<String> sizeList = new ArrayList<>();
@@ -289,7 +289,7 @@ public class FullBottomSheetDialog extends BottomSheetDialogFragment implements 
                }
             }
 
-            funLessData(sendCalcList);
+            showCompareGrid(sendCalcList);
          }
       }
       else if (view == mDelete) {
@@ -297,7 +297,7 @@ public class FullBottomSheetDialog extends BottomSheetDialogFragment implements 
       }
       else if (view == mFilter) {
          // The filter returns to the name list with its current check state.
-         funMoreData();
+         showNameList();
       }
    }
 
