@@ -142,8 +142,8 @@ public class FullBottomSheetDialog extends BottomSheetDialogFragment implements 
          // mCheckNames gets one unchecked entry per distinct value name, in first-seen order;
          // repeated names are skipped.
          boolean add = true;
-         for (int ame = 0; ame < mCheckNames.size(); ame++) {
-            if (mCheckNames.get(ame).getTitle().equals(mCalcFinalList.get(i).getValueName())) {
+         for (int j = 0; j < mCheckNames.size(); j++) {
+            if (mCheckNames.get(j).getTitle().equals(mCalcFinalList.get(i).getValueName())) {
                add = false;
                break;
             }
