@@ -119,8 +119,8 @@ public class FullBottomSheetDialog extends BottomSheetDialogFragment implements 
       LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) root.getLayoutParams();
       // The sheet covers nine tenths of the screen. For example, a 1920 px screen gives 1920 - 192
       // = 1728 px.
-      int height = getScreenHeight() / 10;
-      layoutParams.height = getScreenHeight() - height;
+      int tenth = getScreenHeight() / 10;
+      layoutParams.height = getScreenHeight() - tenth;
       root.setLayoutParams(layoutParams);
 
       // setContentView must come first. Only after it does the view have the sheet container as
