@@ -34,8 +34,7 @@ public class AngleSettingActivity extends AppCompatActivity implements BinarySet
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        CharSequence pageName = ApplicationMethods.setTitleAs(LocalizedString.get("Angle type"));
-        setTitle(pageName);
+        setTitle(ApplicationMethods.setTitleAs(LocalizedString.get("Angle type")));
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

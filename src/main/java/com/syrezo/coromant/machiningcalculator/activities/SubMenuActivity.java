@@ -311,8 +311,7 @@ public class SubMenuActivity extends AppCompatActivity implements View.OnClickLi
                                 // keep the backing submenu aligned with the displayed list
                                 mSubmenu.remove(position);
                                 listAdapter.notifyDataSetChanged();
-                                MachineSubMenu mFavouriteobjMainMenuItems = favouriteItems.get(position);
-                                preferenceUtil.removeFavourite(mFavouriteobjMainMenuItems);
+                                preferenceUtil.removeFavourite(favouriteItems.get(position));
 
                                 // The favourites screen closes once its last entry is removed.
                                 if (list.isEmpty()) {

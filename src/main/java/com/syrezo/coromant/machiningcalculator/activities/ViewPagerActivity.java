@@ -62,8 +62,7 @@ public class ViewPagerActivity extends AppCompatActivity implements ViewPagerCli
         // With HASH_CALL2 set, the list comes from the shared map keyed by the main item's title.
         // Otherwise the alternate flag picks between the item's two submenu lists.
         if(hashCall){
-            String str = menuItem.getTitle();
-            mSubmenu = ApplicationMethods.mMainHashMapSubMenuList.get(str);
+            mSubmenu = ApplicationMethods.mMainHashMapSubMenuList.get(menuItem.getTitle());
         }else {
             mSubmenu = isAlternateIdentifier ? menuItem.getAlternateSubmenu() : menuItem.getSubmenu();
         }
