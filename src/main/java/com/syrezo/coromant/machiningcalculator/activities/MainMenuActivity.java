@@ -152,8 +152,8 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         String []pairs = values.split("&");
         HashMap<String, String> params = new HashMap<>();
         for (String s : pairs) {
-            String[] keys = s.split("=", -1);
-            params.put(keys[0],keys[1]);
+            String[] keyValue = s.split("=", -1);
+            params.put(keyValue[0],keyValue[1]);
         }
 
         MachineMainMenu applicationMenu = null;
