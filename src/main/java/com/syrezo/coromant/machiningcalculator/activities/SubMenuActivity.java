@@ -41,7 +41,7 @@ public class SubMenuActivity extends AppCompatActivity implements View.OnClickLi
     private static final String TAG = SubMenuActivity.class.getSimpleName();
 
     private ArrayList<MachineSubMenu> mSubmenu;
-    private int LIST_OPTION_SELECTED;
+    private int mListOption;
     public static final String TITLE = "TITLE";
     public static final String SUB_MENU = "SUBMENU";
     public static final String HOME_OPTION = "HOME_OPTION";
@@ -90,7 +90,7 @@ public class SubMenuActivity extends AppCompatActivity implements View.OnClickLi
         mPreferenceUtil = PreferenceUtil.getInstance(this);
 
         // The default 1 is chosen so that a missing extra is never taken as FAVOURITES (0).
-        LIST_OPTION_SELECTED = getIntent().getIntExtra("HOME_OPTION", 1);
+        mListOption = getIntent().getIntExtra("HOME_OPTION", 1);
         // No matching main menu means favourites mode. The title then comes from the intent, and
         // rows are prefixed with their parent's title.
         if(currentMainMenu == null)
@@ -208,7 +208,7 @@ public class SubMenuActivity extends AppCompatActivity implements View.OnClickLi
 
                 // In the favourites screen the entries span several main menus. The parent of the
                 // tapped entry becomes the current main menu before FavouriteActivity opens.
-                if (LIST_OPTION_SELECTED == FAVOURITES) {
+                if (mListOption == FAVOURITES) {
                     ApplicationMethods.mainMenuTitle = list.get(itemPosition).getTitle();
                     MenuModel.getInstance().setCurrentMainMenu(MenuModel.getInstance().getMenuItem(mSubmenu.get(itemPosition).getParentId()));
                     Intent favoritesIntent = new Intent(SubMenuActivity.this, FavouriteActivity.class);
@@ -295,7 +295,7 @@ public class SubMenuActivity extends AppCompatActivity implements View.OnClickLi
         machineSubMenu = mSubmenu.get(position);
         if(favoriteIdentifiers.contains(listItem.getIdentifier()))
         {
-            if (LIST_OPTION_SELECTED == FAVOURITES) {
+            if (mListOption == FAVOURITES) {
                 new AlertDialog.Builder(new ContextThemeWrapper(SubMenuActivity.this, R.style.AlertDialogCustom))
                         .setIcon(android.R.drawable.ic_dialog_info)
                         .setTitle(R.string.information)
