@@ -229,16 +229,16 @@ public class SubMenuActivity extends AppCompatActivity implements View.OnClickLi
                     ApplicationMethods.mFinalAnsOfCutHoleSize.clear();
                     ApplicationMethods.mFinalTextValue.clear();
                     ApplicationMethods.getIdentifier.clear();
-                    Intent mHomeIntent = new Intent(SubMenuActivity.this, ViewPagerActivity.class);
-                    mHomeIntent.putExtra("positionClicked", itemPosition);
-                    mHomeIntent.putExtra(HASH_CALL2, hashCall);
-                    mHomeIntent.putExtra("PARENT_IDENTIFIER", currentMainMenu.getId());
+                    Intent pagerIntent = new Intent(SubMenuActivity.this, ViewPagerActivity.class);
+                    pagerIntent.putExtra("positionClicked", itemPosition);
+                    pagerIntent.putExtra(HASH_CALL2, hashCall);
+                    pagerIntent.putExtra("PARENT_IDENTIFIER", currentMainMenu.getId());
                     if(hasAlternateCalculations)
                     {
                         // Tells the pager whether positionClicked refers to the alternate submenu.
-                        mHomeIntent.putExtra("SUBMENU_IS_ALTERNATE_IDENTIFIER", ((RadioButton)findViewById(R.id.roundRadioButton)).isChecked());
+                        pagerIntent.putExtra("SUBMENU_IS_ALTERNATE_IDENTIFIER", ((RadioButton)findViewById(R.id.roundRadioButton)).isChecked());
                     }
-                    startActivity(mHomeIntent);
+                    startActivity(pagerIntent);
                 } catch (Exception e) {
                     Log.i(TAG, "SubMenuActivity: " + e);
                 }
