@@ -79,16 +79,16 @@ public class SettingsActivity extends AppCompatActivity {
                     int pos = rv_home_list.getChildAdapterPosition(view);
                     ListItem model = list.get(pos);
                     if (model.getIdentifier().equals("2")) {
-                        Intent i1 = new Intent(SettingsActivity.this, UnitSettingActivity.class);
-                        startActivity(i1);
+                        Intent intent = new Intent(SettingsActivity.this, UnitSettingActivity.class);
+                        startActivity(intent);
                     } else if (model.getIdentifier().equals("3")) {
-                        Intent i1 = new Intent(SettingsActivity.this, AngleSettingActivity.class);
-                        startActivity(i1);
+                        Intent intent = new Intent(SettingsActivity.this, AngleSettingActivity.class);
+                        startActivity(intent);
                     } else {
                         // Identifiers 4 to 7 each open a web page. Any other identifier not
                         // handled above reaches WebContentActivity with an empty URL.
-                        Intent i1 = new Intent(SettingsActivity.this, WebContentActivity.class);
-                        i1.putExtra("com.syrezo.coromant.onlineoffer.EXTRA_TITLE", model.getTitle());
+                        Intent intent = new Intent(SettingsActivity.this, WebContentActivity.class);
+                        intent.putExtra("com.syrezo.coromant.onlineoffer.EXTRA_TITLE", model.getTitle());
                         String URL = "";
                         if (model.getIdentifier().equals("4")) {
                             URL = getString(R.string.about_url);
@@ -101,8 +101,8 @@ public class SettingsActivity extends AppCompatActivity {
                         }
                         // The title and URL travel under these exact extra keys, so a rename has
                         // to happen on both the sending and the receiving side.
-                        i1.putExtra("com.syrezo.coromant.onlineoffer.EXTRA_URL", URL);
-                        startActivity(i1);
+                        intent.putExtra("com.syrezo.coromant.onlineoffer.EXTRA_URL", URL);
+                        startActivity(intent);
                     }
                 } catch (Exception e) {
                 }
