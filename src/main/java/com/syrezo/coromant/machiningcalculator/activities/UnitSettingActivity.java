@@ -32,9 +32,9 @@ public class UnitSettingActivity extends AppCompatActivity implements BinarySett
     private void Init()
     {
         // Array order fixes the positions the fragment reports: 0 is Metric and 1 is Inch.
-        String[] mData = {LocalizedString.get("Metric"), LocalizedString.get("Inch")};
+        String[] unitTitles = {LocalizedString.get("Metric"), LocalizedString.get("Inch")};
         // The stored unit is passed as the initially selected position.
-        BinarySettingFragment fragment = BinarySettingFragment.newInstance(mData, null, PreferenceUtil.getInstance(this).getUnit());
+        BinarySettingFragment fragment = BinarySettingFragment.newInstance(unitTitles, null, PreferenceUtil.getInstance(this).getUnit());
         FragmentManager mFragmentManager = getSupportFragmentManager();
         FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
         mFragmentTransaction.replace(R.id.FL_layout, fragment).commit();
