@@ -1,7 +1,6 @@
 package com.syrezo.coromant.machiningcalculator.model;
 
 import com.syrezo.coromant.machiningcalculator.controllers.Calculator;
-import com.syrezo.coromant.machiningcalculator.fragments.CalcViewFragment;
 import com.syrezo.coromant.machiningcalculator.utils.ApplicationMethods;
 
 import java.util.ArrayList;
@@ -29,10 +28,7 @@ public class CalculatorService {
         if (menu.getCalculator().validate()) {
             menu.getCalculator().calculate();
 
-            // The fragment registered for this calculator must be a CalcViewFragment, or the cast
-            // throws.
-            CalcViewFragment fragment = (CalcViewFragment)ApplicationMethods.mCalculatorFragment.get(menu.getCalculator());
-            fragment.valueDidCalculate(menu.getOutputs().get(0));
+            ApplicationMethods.mCalculatorFragment.get(menu.getCalculator()).valueDidCalculate(menu.getOutputs().get(0));
         }
     }
 
@@ -79,23 +75,23 @@ public class CalculatorService {
 
                     // Nested inputs are searched one level deep only.
                     if (menuInput.getInputs() != null)
-                        for (MachineSubMenuInputs input3 : menuInput.getInputs()) {
-                            if (input3.getIdentifier().equals(identifier))
-                                if (input3.getType().equals("list")) {
-                                    input3.setSelectedListValue(senderCalc.getInput(identifier).getSelectedListValue());
+                        for (MachineSubMenuInputs nestedInput : menuInput.getInputs()) {
+                            if (nestedInput.getIdentifier().equals(identifier))
+                                if (nestedInput.getType().equals("list")) {
+                                    nestedInput.setSelectedListValue(senderCalc.getInput(identifier).getSelectedListValue());
                                 } else
-                                    input3.setValue(value);
+                                    nestedInput.setValue(value);
 
                         }
                     // Look for inputs in dependents and set values where the identifier matches
                     ArrayList<MachineSubMenuInputs> dependentInputs = menuInput.getDependents();
                     if (dependentInputs != null)
-                        for (MachineSubMenuInputs dummy : dependentInputs) {
-                            if (dummy.getIdentifier().equals(identifier))
-                                if (dummy.getType().equals("list")) {
-                                    dummy.setSelectedListValue(senderCalc.getInput(identifier).getSelectedListValue());
+                        for (MachineSubMenuInputs dependentInput : dependentInputs) {
+                            if (dependentInput.getIdentifier().equals(identifier))
+                                if (dependentInput.getType().equals("list")) {
+                                    dependentInput.setSelectedListValue(senderCalc.getInput(identifier).getSelectedListValue());
                                 } else
-                                    dummy.setValue(value);
+                                    dependentInput.setValue(value);
                         }
                 }
             }
