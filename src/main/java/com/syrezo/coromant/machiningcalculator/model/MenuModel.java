@@ -97,8 +97,8 @@ public class MenuModel {
     private void setupCalculators() {
         // Each main menu gets its own CalculatorService, so calculators only share a service with
         // siblings from the same menu.
-        for (MachineMainMenu menuModel : mMainMenu) {
-            List<MachineSubMenu> submenu = menuModel.getSubmenu();
+        for (MachineMainMenu mainMenu : mMainMenu) {
+            List<MachineSubMenu> submenu = mainMenu.getSubmenu();
             ArrayList<Calculator> calculators = new ArrayList<>();
             CalculatorService service = new CalculatorService();
             for (MachineSubMenu machineSubMenu : submenu) {
@@ -120,17 +120,17 @@ public class MenuModel {
                 }
 
                 // The parent id is set for every submenu, including those without a calculator.
-                machineSubMenu.setParentId(menuModel.getId());
+                machineSubMenu.setParentId(mainMenu.getId());
 
             }
             // The service receives the full list only after every calculator in this menu has been
             // attached to it.
             service.setCalculators(calculators);
-            menuModel.setCalculatorService(service);
+            mainMenu.setCalculatorService(service);
             // The alternate submenu is optional. When it is null, no alternate service is set.
             // When present, it gets a separate service, so alternate calculators never share one
             // with the primary submenu.
-            List<MachineSubMenu> alternate = menuModel.getAlternateSubmenu();
+            List<MachineSubMenu> alternate = mainMenu.getAlternateSubmenu();
             if (alternate != null) {
                 ArrayList<Calculator> alternateCalculators = new ArrayList<>();
                 CalculatorService alternateService = new CalculatorService();
@@ -148,11 +148,11 @@ public class MenuModel {
                         }
                     }
                     // The parent id is the main menu's id, the same as for primary submenus.
-                    machineSubMenu.setParentId(menuModel.getId());
+                    machineSubMenu.setParentId(mainMenu.getId());
                 }
 
                 alternateService.setCalculators(alternateCalculators);
-                menuModel.setAlternateCalculatorService(alternateService);
+                mainMenu.setAlternateCalculatorService(alternateService);
             }
 
         }
@@ -316,11 +316,11 @@ public class MenuModel {
     public List<MachineSubMenu> getAllSubmenuItems() {
         // Only primary submenus are collected, in menu order and then submenu order. Alternate
         // submenus are not included.
-        ArrayList<MachineSubMenu> chemicalSubmenuArray = new ArrayList<>();
-        for (MachineMainMenu menuModel : mMainMenu) {
-            chemicalSubmenuArray.addAll(menuModel.getSubmenu());
+        ArrayList<MachineSubMenu> allSubmenus = new ArrayList<>();
+        for (MachineMainMenu mainMenu : mMainMenu) {
+            allSubmenus.addAll(mainMenu.getSubmenu());
         }
-        return chemicalSubmenuArray;
+        return allSubmenus;
     }
 
     /**
@@ -330,9 +330,9 @@ public class MenuModel {
      */
     public MachineMainMenu getMenuItem(String id) {
         // The first main menu with an equal id is returned. Null means no menu has that id.
-        for (MachineMainMenu menuModel : mMainMenu) {
-            if (menuModel.getId().equals(id)) {
-                return menuModel;
+        for (MachineMainMenu mainMenu : mMainMenu) {
+            if (mainMenu.getId().equals(id)) {
+                return mainMenu;
             }
         }
         return null;
@@ -344,10 +344,10 @@ public class MenuModel {
      * @return
      */
     public List<MachineSubMenu> getSubmenuItems(String id) {
-        for (MachineMainMenu menuModel : mMainMenu) {
-            if (menuModel.getId().equals(id)) {
+        for (MachineMainMenu mainMenu : mMainMenu) {
+            if (mainMenu.getId().equals(id)) {
                 // This returns the primary submenu list itself, not the alternate one.
-                return menuModel.getSubmenu();
+                return mainMenu.getSubmenu();
             }
         }
         // Null, not an empty list, is returned when the id is unknown.
