@@ -49,11 +49,11 @@ public class CutterAngleType {
      */
     public static double enteringToLeadAngle(double entering)
     {
-        return (double) 90 - entering;
+        return 90 - entering;
     }
 
     public static double leadToEnteringAngle(double lead)
     {
-        return (double) 90 - lead;
+        return 90 - lead;
     }
 }
