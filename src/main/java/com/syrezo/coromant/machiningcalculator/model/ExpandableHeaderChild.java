@@ -26,8 +26,7 @@ public class ExpandableHeaderChild implements Parcelable {
         // Read in the same order as writeToParcel
         name = in.readString();
         titleValue = in.readString();
-        // This class loader must be able to load MachineSubMenuInputs, the type that is read here.
-        machineSubMenuInputs = in.readParcelable(MachineSubMenuOutputs.class.getClassLoader());
+        machineSubMenuInputs = in.readParcelable(MachineSubMenuInputs.class.getClassLoader());
     }
 
     public ICalculator getCalculator() {
@@ -57,11 +56,11 @@ public class ExpandableHeaderChild implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         parcel.writeString(name);
         parcel.writeString(titleValue);
         // The flags argument is passed on so the nested inputs are written with the same flags.
-        parcel.writeParcelable(machineSubMenuInputs,i);
+        parcel.writeParcelable(machineSubMenuInputs,flags);
     }
 }
