@@ -91,7 +91,7 @@ public class ExpandableHeaderChildViewHolder extends ChildViewHolder implements 
                     mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                     // The current selection is read from the visible text at click time, so the
                     // dialog sees any change made since bind.
-                    CustomDialog(expandableHeaderChildObj.machineSubMenuInputs.getValues(), con,
+                    showCustomDialog(expandableHeaderChildObj.machineSubMenuInputs.getValues(), con,
                             ExpandableHeaderChildViewHolder.this, selectedView, mListMenu,
                             expandableHeaderChildObj.titleValue, selectedView.getText().toString().trim(),
                             expandableHeaderChildObj.machineSubMenuInputs, mListMenu.getTag());
@@ -122,7 +122,7 @@ public class ExpandableHeaderChildViewHolder extends ChildViewHolder implements 
      * Builds and shows the pick-list dialog. The adapter gets this holder as listener, plus the
      * dialog, the row views and the current selection.
      */
-    private void CustomDialog(ArrayList<MachineValues> machineValues, final Activity con, final ExpandableHeaderChildViewHolder expandableHeaderChildViewHolder,
+    private void showCustomDialog(ArrayList<MachineValues> machineValues, final Activity con, final ExpandableHeaderChildViewHolder expandableHeaderChildViewHolder,
                               TextView selectedView, final ImageView listMenu, String titleValue, String selectedValue, MachineSubMenuInputs machineSubMenuInputs, Object menuTag) {
         // Create custom dialog object
         dialog = new Dialog(con, R.style.DialogSlideAnim);
@@ -132,9 +132,8 @@ public class ExpandableHeaderChildViewHolder extends ChildViewHolder implements 
         dialog.setContentView(R.layout.custom_dialog);
         RecyclerView recyclerView = dialog.findViewById(R.id.machine_values_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(con));
-        MachineValueAdapter mAdapter = new MachineValueAdapter(con, expandableHeaderChildViewHolder,
-                selectedView, dialog, machineSubMenuInputs, 1, listMenu, titleValue, selectedValue, machineSubMenuInputs.getTitle(), menuTag);
-        recyclerView.setAdapter(mAdapter);
+        recyclerView.setAdapter(new MachineValueAdapter(con, expandableHeaderChildViewHolder,
+                selectedView, dialog, machineSubMenuInputs, 1, listMenu, titleValue, selectedValue, machineSubMenuInputs.getTitle(), menuTag));
         // Create view layoutParams
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         // These attributes replace the earlier MATCH_PARENT height: the dialog ends up full width,
@@ -151,8 +150,8 @@ public class ExpandableHeaderChildViewHolder extends ChildViewHolder implements 
     }
 
     @Override
-    public void onMachineValueClicked(String machineValues, int position, String keyValue, MachineSubMenuInputs machineSubMenuInputs) {
-        selectedView.setText(machineValues);
+    public void onMachineValueClicked(String title, int position, String value, MachineSubMenuInputs machineSubMenuInputs) {
+        selectedView.setText(title);
         if (machineSubMenuInputs != null) {
             mCalculator.calculateDependentInputs(machineSubMenuInputs);
         }
