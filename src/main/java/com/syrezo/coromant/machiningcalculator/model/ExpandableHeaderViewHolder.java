@@ -57,11 +57,9 @@ public class ExpandableHeaderViewHolder extends GroupViewHolder implements Expan
         } else {
             mEditText.setText("");
         }
-        ValueUpdatedWatcher valueUpdatedWatcher = new ValueUpdatedWatcher(expandableMenuObj.getCalculator(),
+        valueUpdatedWatcher = new ValueUpdatedWatcher(expandableMenuObj.getCalculator(),
                 expandableMenuObj.getMachineSubMenuInputs());
         mEditText.addTextChangedListener(valueUpdatedWatcher);
-        // Kept so the next bind can remove it.
-        this.valueUpdatedWatcher = valueUpdatedWatcher;
     }
 
     @Override
@@ -82,8 +80,7 @@ public class ExpandableHeaderViewHolder extends GroupViewHolder implements Expan
         mEditText.clearFocus();
         // Exact class match: a subclass of ViewPagerActivity does not get refreshed.
         if (itemView.getContext() != null && itemView.getContext().getClass().equals(ViewPagerActivity.class)) {
-            ViewPagerActivity viewPagerActivity = (ViewPagerActivity) itemView.getContext();
-            viewPagerActivity.refreshData();
+            ((ViewPagerActivity) itemView.getContext()).refreshData();
         }
         mMenuButton.setBackgroundColor(Color.parseColor("#00000000"));
         mMenuButton.setBackgroundResource(R.drawable.black_bottom_border);
