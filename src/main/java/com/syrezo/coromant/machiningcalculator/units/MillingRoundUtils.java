@@ -429,9 +429,7 @@ public class MillingRoundUtils {
 
             returnString = returnString.replace(",", "");
         }
-        // Double.valueOf is unboxed to the primitive return type, so the result equals
-        // parseDouble's.
-        return Double.valueOf(returnString);
+        return Double.parseDouble(returnString);
     }
 
     public static double roundMetalRemovalRate(double value) {
@@ -544,9 +542,9 @@ public class MillingRoundUtils {
      * methods and from setFormat. For example, CuttingSpeed would round down here but up in
      * roundCuttingSpeed.
      */
-    public static double roundValues(double value, String videKey) {
+    public static double roundValues(double value, String roundingKey) {
 
-        MillingMachinePListModel roundValues = ApplicationEx.millingRoundingModel.get(videKey);
+        MillingMachinePListModel roundValues = ApplicationEx.millingRoundingModel.get(roundingKey);
         NumberFormat formatter = null;
 
         if (SyrezoConstants.metric_mode) {
@@ -570,10 +568,9 @@ public class MillingRoundUtils {
      * it comes from the rounding model's decimal count for the key. In both cases setFormat picks
      * the rounding mode, so the result can differ from the matching roundXxx method.
      */
-    public static String roundTextValues(double value, String videKey, boolean useValue) {
+    public static String roundTextValues(double value, String roundingKey, boolean useValue) {
 
         if (useValue) {
-            MillingMachinePListModel dbRoundValues = ApplicationEx.millingRoundingModel.get(videKey);
             // A plain US NumberFormat groups thousands with commas and sets no minimum fraction
             // digits. 1234.5 therefore formats as "1,234.5" before the strip below, and trailing
             // zeros are not padded.
@@ -585,7 +582,7 @@ public class MillingRoundUtils {
             formatter.setMaximumFractionDigits(decimalCount);
             // setFormat changes this formatter in place and returns the same object, so the digit
             // limit set above is kept.
-            formatter = setFormat(videKey, formatter);
+            formatter = setFormat(roundingKey, formatter);
             String returnString = formatter.format(value);
             // This formatter does group thousands, so this strip is what turns "1,234.5" into
             // "1234.5".
@@ -595,7 +592,7 @@ public class MillingRoundUtils {
             }
             return returnString;
         } else {
-            MillingMachinePListModel roundValues = ApplicationEx.millingRoundingModel.get(videKey);
+            MillingMachinePListModel roundValues = ApplicationEx.millingRoundingModel.get(roundingKey);
             NumberFormat formatter = null;
 
 
@@ -612,7 +609,7 @@ public class MillingRoundUtils {
                 formatter.setMaximumFractionDigits(roundValues.getMetricDecimals());
             }
 
-            formatter = setFormat(videKey, formatter);
+            formatter = setFormat(roundingKey, formatter);
 
             String returnString = formatter.format(value);
             if (returnString.contains(",")) {
@@ -641,14 +638,14 @@ public class MillingRoundUtils {
      * becomes "12.5". SpindleSpeed rounds DOWN (toward zero) when metric_mode is true and UP
      * otherwise. Every other key rounds UP.
      */
-    public static String roundTextValuesCalculated(double value, String videKey) {
+    public static String roundTextValuesCalculated(double value, String roundingKey) {
 
-        MillingMachinePListModel roundValues = ApplicationEx.millingRoundingModel.get(videKey);
+        MillingMachinePListModel roundValues = ApplicationEx.millingRoundingModel.get(roundingKey);
 
         // Rounding mode is chosen first and the digit limit second. The order does not matter,
         // since both only configure the formatter before format is called.
         NumberFormat formatter = NumberFormat.getInstance(Locale.US);
-        if (videKey.equals("SpindleSpeed")) {
+        if (roundingKey.equals("SpindleSpeed")) {
             if (SyrezoConstants.metric_mode) {
                 formatter.setRoundingMode(RoundingMode.DOWN);
             } else {
@@ -681,9 +678,9 @@ public class MillingRoundUtils {
      * decimals, 1.125 becomes "1.12" and 1.375 becomes "1.38". Output keeps the pattern's fixed
      * digits.
      */
-    public static String roundTextValuesFromKey(double value, String videKey) {
+    public static String roundTextValuesFromKey(double value, String roundingKey) {
 
-        MillingMachinePListModel roundValues = ApplicationEx.millingRoundingModel.get(videKey);
+        MillingMachinePListModel roundValues = ApplicationEx.millingRoundingModel.get(roundingKey);
         NumberFormat formatter = null;
 
         if (SyrezoConstants.metric_mode)
@@ -705,20 +702,20 @@ public class MillingRoundUtils {
     /**
      * Set formatter rounding mode for the given rounding key.
      *
-     * @param videKey   string value for the rounding method.
+     * @param roundingKey   string value for the rounding method.
      * @param formatter NumberFormat object.
      * @return the same formatter.
      */
-    public static NumberFormat setFormat(String videKey, NumberFormat formatter) {
-        if (videKey.equals("CutterDiameter")) {
+    public static NumberFormat setFormat(String roundingKey, NumberFormat formatter) {
+        if (roundingKey.equals("CutterDiameter")) {
             formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
-        if (videKey.equals("CuttingSpeed")) {
+        if (roundingKey.equals("CuttingSpeed")) {
             formatter.setRoundingMode(RoundingMode.UP);
             return formatter;
         }
-        if (videKey.equals("SpindleSpeed")) {
+        if (roundingKey.equals("SpindleSpeed")) {
             if (SyrezoConstants.metric_mode) {
                 formatter.setRoundingMode(RoundingMode.UP);
             } else {
@@ -726,100 +723,100 @@ public class MillingRoundUtils {
             }
             return formatter;
         }
-        if (videKey.equals("AxialDepthOfCut")) {
+        if (roundingKey.equals("AxialDepthOfCut")) {
             formatter.setRoundingMode(RoundingMode.UP);
             return formatter;
         }
-        if (videKey.equals("RadialWidthOfCut")) {
+        if (roundingKey.equals("RadialWidthOfCut")) {
             formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
-        if (videKey.equals("CutterPositions")) {
+        if (roundingKey.equals("CutterPositions")) {
             formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
-        if (videKey.equals("EnteringAngles")) {
+        if (roundingKey.equals("EnteringAngles")) {
             formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
-        if (videKey.equals("LeadAngles")) {
+        if (roundingKey.equals("LeadAngles")) {
             formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
-        if (videKey.equals("RakeAngle")) {
+        if (roundingKey.equals("RakeAngle")) {
             formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
-        if (videKey.equals("InsertDiameter")) {
+        if (roundingKey.equals("InsertDiameter")) {
             formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
-        if (videKey.equals("MaxChipThickness")) {
+        if (roundingKey.equals("MaxChipThickness")) {
             formatter.setRoundingMode(RoundingMode.UP);
             return formatter;
         }
-        if (videKey.equals("FeedPerTooth")) {
+        if (roundingKey.equals("FeedPerTooth")) {
             formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
-        if (videKey.equals("NumberOfInserts")) {
+        if (roundingKey.equals("NumberOfInserts")) {
             formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
-        if (videKey.equals("LengthOfCut")) {
+        if (roundingKey.equals("LengthOfCut")) {
             formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
-        if (videKey.equals("NumberOfPasses")) {
+        if (roundingKey.equals("NumberOfPasses")) {
             formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
-        if (videKey.equals("SpecificCuttingForce")) {
+        if (roundingKey.equals("SpecificCuttingForce")) {
             formatter.setRoundingMode(RoundingMode.UP);
             return formatter;
         }
-        if (videKey.equals("FeedSpeed")) {
+        if (roundingKey.equals("FeedSpeed")) {
             formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
-        if (videKey.equals("MetalRemovalRate")) {
+        if (roundingKey.equals("MetalRemovalRate")) {
             formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
         // CEILING rounds toward positive infinity. For positive times it gives the same result as
         // UP in roundTimeInCut; the two differ only for negative input.
-        if (videKey.equals("TimeInCut")) {
+        if (roundingKey.equals("TimeInCut")) {
             formatter.setRoundingMode(RoundingMode.CEILING);
             return formatter;
         }
         // As in roundTotalCycleTime, the direction depends on metric_mode: UP when it is true,
         // FLOOR when it is false.
-        if (videKey.equals("TotalCycleTime")) {
+        if (roundingKey.equals("TotalCycleTime")) {
             if (SyrezoConstants.metric_mode)
                 formatter.setRoundingMode(RoundingMode.UP);
             else
                 formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
-        if (videKey.equals("PowerRequirement")) {
+        if (roundingKey.equals("PowerRequirement")) {
             formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
-        if (videKey.equals("Torque")) {
+        if (roundingKey.equals("Torque")) {
             formatter.setRoundingMode(RoundingMode.FLOOR);
             return formatter;
         }
-        if (videKey.equals("InsertCostPerComponent")) {
+        if (roundingKey.equals("InsertCostPerComponent")) {
             formatter.setRoundingMode(RoundingMode.UP);
             return formatter;
         }
         // Only the yearly and per-component total costs use HALF_UP: with two decimals, 2.345
         // rounds toward 2.35 and 2.344 toward 2.34. Subject to the binary value of the double.
-        if (videKey.equals("TotalCostPerComponent")) {
+        if (roundingKey.equals("TotalCostPerComponent")) {
             formatter.setRoundingMode(RoundingMode.HALF_UP);
             return formatter;
         }
-        if (videKey.equals("TotalCostPerYear")) {
+        if (roundingKey.equals("TotalCostPerYear")) {
             formatter.setRoundingMode(RoundingMode.HALF_UP);
             return formatter;
         }
