@@ -3,7 +3,7 @@
 --   sqlite3 SCMCData-populated.sqlite < SCMCData-populated.sql
 --
 -- Read by database/DataProviderUtilities.java (getMCCodeResultQuery iso_group .. heat_treatment,
--- calculateFinalValue/calculateMCValue, calculateFinalValue1/calculateMCValue1) for
+-- calculateFinalValue/calculateMCValue, calculateAverageKc1Value/calculateAverageMCValue) for
 -- fragments/CuttingForceViewFragment.java (DBCall(0)).
 --
 -- Rules that the queries impose:

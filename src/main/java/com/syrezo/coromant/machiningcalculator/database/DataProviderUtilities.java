@@ -34,10 +34,10 @@ public class DataProviderUtilities {
     private static String kCValue, kMcValue;
     public static String value;
     /**
-     * Set by calculateFinalValue1 to the number of parameter rows averaged into the last kc1
+     * Set by calculateAverageKc1Value to the number of parameter rows averaged into the last kc1
      * result.
      */
-    public static int noOfControls;
+    public static int noOfMaterials;
 
     /**
      * queryType is an R.string id that picks the query, and an unrecognised id yields an empty
@@ -312,7 +312,7 @@ public class DataProviderUtilities {
      * Same two-step lookup as getKc1Values, but it reads ZMC as a double. Null or empty values
      * remain 0.0 and still occupy a slot.
      */
-    public static double[] getMcValue1(Context context, String query) {
+    public static double[] getMcValues(Context context, String query) {
         SQLiteDatabase db = null;
         try {
             DataProvider.DatabaseHelper databaseHelper = new DataProvider.DatabaseHelper(context);
@@ -478,9 +478,9 @@ public class DataProviderUtilities {
 
     /**
      * Builds a filter that leaves out null or empty ids and averages ZMC over every matching code.
-     * At least one code must match, since a null array from getMcValue1 is dereferenced.
+     * At least one code must match, since a null array from getMcValues is dereferenced.
      */
-    public static String calculateMCValue1(Activity activity, String ISOGroup, String mainGroupID1, String subGroupID1, String manufacturingID1, String heatTreatmentID1) {
+    public static String calculateAverageMCValue(Activity activity, String ISOGroup, String mainGroupID1, String subGroupID1, String manufacturingID1, String heatTreatmentID1) {
         ISOGroupId = ISOGroup;
         mainGroupID = mainGroupID1;
         subGroupID = subGroupID1;
@@ -511,7 +511,7 @@ public class DataProviderUtilities {
         // ZMCCODEPARAMETERS  from zmccode  where ZISOGROUPID = 'M' and ZMAINGROUPID = '1'.
         sb.append("'");
         Log.i(TAG, "calculateMCValue1: " + sb);
-        double[] data = getMcValue1(activity, sb.toString());
+        double[] data = getMcValues(activity, sb.toString());
         Log.i(TAG, "calculateMCValue1 data: " + data.length);
         double val = 0;
         for (int i = 0; i < data.length; i++) {
@@ -527,10 +527,10 @@ public class DataProviderUtilities {
     }
 
     /**
-     * Returns [average kc1, message]. Like calculateMCValue1, it requires at least one matching
+     * Returns [average kc1, message]. Like calculateAverageMCValue, it requires at least one matching
      * code.
      */
-    public static String[] calculateFinalValue1(Activity activity, String ISOGroup, String mainGroupID1, String subGroupID1, String manufacturingID1, String heatTreatmentID1) {
+    public static String[] calculateAverageKc1Value(Activity activity, String ISOGroup, String mainGroupID1, String subGroupID1, String manufacturingID1, String heatTreatmentID1) {
         String[] vv = new String[2];
         ISOGroupId = ISOGroup;
         mainGroupID = mainGroupID1;
@@ -561,7 +561,7 @@ public class DataProviderUtilities {
         sb.append("'");
         int[] v1 = getKc1Values(activity, sb.toString());
         // Recorded before averaging so callers can report how many parameter rows were combined.
-        noOfControls = v1.length;
+        noOfMaterials = v1.length;
         int addValue = 0;
         for (int i = 0; i < v1.length; i++) {
             addValue += v1[i];

@@ -318,25 +318,25 @@ public class CuttingForceViewFragment extends Fragment implements View.OnClickLi
         if(strISOGroup == null ||strISOGroup.length() == 0){
 
         }else if(strMainGroup == null || strMainGroup.length() == 0){
-            value.put("MC", (strISOGroup != null && strISOGroup.length() != 0) ? DataProviderUtilities.calculateMCValue1(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment) : "");
-            String valueKc1[] = DataProviderUtilities.calculateFinalValue1(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment);
-            // calculateFinalValue1 must return at least two elements: the value, then its text.
+            value.put("MC", (strISOGroup != null && strISOGroup.length() != 0) ? DataProviderUtilities.calculateAverageMCValue(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment) : "");
+            String valueKc1[] = DataProviderUtilities.calculateAverageKc1Value(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment);
+            // calculateAverageKc1Value must return at least two elements: the value, then its text.
             value.put("KC1",valueKc1[0]);
             value.put("KC1Text",valueKc1[1]);
         }else if(strSubGroup == null || strSubGroup.length() == 0){
-            value.put("MC", (strISOGroup != null && strISOGroup.length() != 0) ? DataProviderUtilities.calculateMCValue1(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment) : "");
-            String valueKc1[] = DataProviderUtilities.calculateFinalValue1(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment);
+            value.put("MC", (strISOGroup != null && strISOGroup.length() != 0) ? DataProviderUtilities.calculateAverageMCValue(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment) : "");
+            String valueKc1[] = DataProviderUtilities.calculateAverageKc1Value(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment);
             value.put("KC1",valueKc1[0]);
             value.put("KC1Text",valueKc1[1]);
         }
         else if(strManufactureProcess == null || strManufactureProcess.length() == 0){
-            value.put("MC", (strISOGroup != null && strISOGroup.length() != 0) ? DataProviderUtilities.calculateMCValue1(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment) : "");
-            String valueKc1[] = DataProviderUtilities.calculateFinalValue1(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment);
+            value.put("MC", (strISOGroup != null && strISOGroup.length() != 0) ? DataProviderUtilities.calculateAverageMCValue(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment) : "");
+            String valueKc1[] = DataProviderUtilities.calculateAverageKc1Value(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment);
             value.put("KC1",valueKc1[0]);
             value.put("KC1Text",valueKc1[1]);
         }else if(strHeatTreatment == null || strHeatTreatment.length() == 0){
-            value.put("MC", (strISOGroup != null && strISOGroup.length() != 0) ? DataProviderUtilities.calculateMCValue1(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment) : "");
-            String valueKc1[] = DataProviderUtilities.calculateFinalValue1(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment);
+            value.put("MC", (strISOGroup != null && strISOGroup.length() != 0) ? DataProviderUtilities.calculateAverageMCValue(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment) : "");
+            String valueKc1[] = DataProviderUtilities.calculateAverageKc1Value(getActivity(),strISOGroup,strMainGroup,strSubGroup,strManufactureProcess,strHeatTreatment);
             value.put("KC1",valueKc1[0]);
             value.put("KC1Text",valueKc1[1]);
         }else{
