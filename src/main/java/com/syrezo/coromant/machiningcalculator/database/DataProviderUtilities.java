@@ -47,14 +47,14 @@ public class DataProviderUtilities {
      */
     public static ArrayList<MCCode> getMCCodeResultQuery(Context context, int queryType, String queryRawStr) {
         ArrayList<MCCode> result = new ArrayList<>();
-        String Language = Locale.getDefault().getLanguage();
+        String language = Locale.getDefault().getLanguage();
 
         if (queryType == R.string.iso_group) {
             Log.d(TAG, "enclosing_method :==================: " + Locale.getDefault().getLanguage());
             if (isLanguageIdPresent()) {
                 // With col3 = ZSTRINGVALUE, both value and id2 become the translated text, while
                 // id stays the group id.
-                result = makeQuery(context, "SELECT DISTINCT ZISOGROUP, ZISOGROUPID, ZSTRINGVALUE FROM ZLOCALIZEDSTRING, ZMCCODE " + queryRawStr + " and ZLOCALIZEDSTRING.ZLANGUAGECODE = '" + Language + "' order by ZSORTORDER", "ZISOGROUP", "ZISOGROUPID", "ZSTRINGVALUE", true);
+                result = makeQuery(context, "SELECT DISTINCT ZISOGROUP, ZISOGROUPID, ZSTRINGVALUE FROM ZLOCALIZEDSTRING, ZMCCODE " + queryRawStr + " and ZLOCALIZEDSTRING.ZLANGUAGECODE = '" + language + "' order by ZSORTORDER", "ZISOGROUP", "ZISOGROUPID", "ZSTRINGVALUE", true);
             } else {
                 // Untranslated path: makeQuery sets id2 to ZISOGROUP and value to ZISOGROUPID.
                 result = makeQuery(context, "SELECT DISTINCT ZISOGROUP, ZISOGROUPID FROM ZMCCODE order by ZSORTORDER", "ZISOGROUP", "ZISOGROUPID",null, true);
@@ -64,25 +64,25 @@ public class DataProviderUtilities {
                 // Each level links its translations through a different column: ZMCCODE2 for main
                 // group, ZMCCODE4 for sub group, ZMCCODE3 for manufacturing process and ZMCCODE
                 // for heat treatment.
-                result = makeQuery(context, "SELECT DISTINCT ZSTRINGVALUE, ZMAINGROUP, ZMAINGROUPID FROM ZLOCALIZEDSTRING, ZMCCODE " + queryRawStr + " and (ZLOCALIZEDSTRING.ZMCCODE2 = ZMCCODE.Z_PK) and ZLOCALIZEDSTRING.ZLANGUAGECODE = '" + Language + "' order by ZSORTORDER", "ZMAINGROUP", "ZMAINGROUPID", "ZSTRINGVALUE", true);
+                result = makeQuery(context, "SELECT DISTINCT ZSTRINGVALUE, ZMAINGROUP, ZMAINGROUPID FROM ZLOCALIZEDSTRING, ZMCCODE " + queryRawStr + " and (ZLOCALIZEDSTRING.ZMCCODE2 = ZMCCODE.Z_PK) and ZLOCALIZEDSTRING.ZLANGUAGECODE = '" + language + "' order by ZSORTORDER", "ZMAINGROUP", "ZMAINGROUPID", "ZSTRINGVALUE", true);
             } else {
                 result = makeQuery(context, "SELECT DISTINCT ZMAINGROUP, ZMAINGROUPID FROM ZMCCODE " + queryRawStr + " order by ZSORTORDER", "ZMAINGROUP", "ZMAINGROUPID",null, true);
             }
         } else if (queryType == R.string.sub_group) {
             if (isLanguageIdPresent()) {
-                result = makeQuery(context, "SELECT DISTINCT ZSTRINGVALUE, ZSUBGROUP, ZSUBGROUPID FROM ZLOCALIZEDSTRING, ZMCCODE " + queryRawStr + " and (ZLOCALIZEDSTRING.ZMCCODE4 = ZMCCODE.Z_PK)and ZLOCALIZEDSTRING.ZLANGUAGECODE = '" + Language + "' order by ZSORTORDER", "ZSUBGROUP", "ZSUBGROUPID", "ZSTRINGVALUE", true);
+                result = makeQuery(context, "SELECT DISTINCT ZSTRINGVALUE, ZSUBGROUP, ZSUBGROUPID FROM ZLOCALIZEDSTRING, ZMCCODE " + queryRawStr + " and (ZLOCALIZEDSTRING.ZMCCODE4 = ZMCCODE.Z_PK)and ZLOCALIZEDSTRING.ZLANGUAGECODE = '" + language + "' order by ZSORTORDER", "ZSUBGROUP", "ZSUBGROUPID", "ZSTRINGVALUE", true);
             } else {
                 result = makeQuery(context, "SELECT DISTINCT ZSUBGROUP, ZSUBGROUPID FROM ZMCCODE " + queryRawStr + " order by ZSORTORDER", "ZSUBGROUP", "ZSUBGROUPID",null, true);
             }
         } else if (queryType == R.string.manufacturing_process) {
             if (isLanguageIdPresent()) {
-                result = makeQuery(context, "SELECT DISTINCT ZSTRINGVALUE, ZMANUFACTURINGPROCESS, ZMANUFACTURINGPROCESSID FROM ZLOCALIZEDSTRING, ZMCCODE " + queryRawStr + " and (ZLOCALIZEDSTRING.ZMCCODE3 = ZMCCODE.Z_PK) and ZLOCALIZEDSTRING.ZLANGUAGECODE = '" + Language + "' order by ZSORTORDER", "ZMANUFACTURINGPROCESS", "ZMANUFACTURINGPROCESSID", "ZSTRINGVALUE", true);
+                result = makeQuery(context, "SELECT DISTINCT ZSTRINGVALUE, ZMANUFACTURINGPROCESS, ZMANUFACTURINGPROCESSID FROM ZLOCALIZEDSTRING, ZMCCODE " + queryRawStr + " and (ZLOCALIZEDSTRING.ZMCCODE3 = ZMCCODE.Z_PK) and ZLOCALIZEDSTRING.ZLANGUAGECODE = '" + language + "' order by ZSORTORDER", "ZMANUFACTURINGPROCESS", "ZMANUFACTURINGPROCESSID", "ZSTRINGVALUE", true);
             } else {
                 result = makeQuery(context, "SELECT DISTINCT ZMANUFACTURINGPROCESS, ZMANUFACTURINGPROCESSID FROM ZMCCODE " + queryRawStr + " order by ZSORTORDER", "ZMANUFACTURINGPROCESS", "ZMANUFACTURINGPROCESSID",null, true);
             }
         } else if (queryType == R.string.heat_treatment) {
             if (isLanguageIdPresent()) {
-                result = makeQuery(context, "SELECT DISTINCT ZSTRINGVALUE, ZHEATTREATMENT, ZHEATTREATMENTID FROM ZLOCALIZEDSTRING, ZMCCODE " + queryRawStr + " and (ZLOCALIZEDSTRING.ZMCCODE = ZMCCODE.Z_PK) and ZLOCALIZEDSTRING.ZLANGUAGECODE = '" + Language + "' order by ZSORTORDER", "ZHEATTREATMENT", "ZHEATTREATMENTID", "ZSTRINGVALUE", true);
+                result = makeQuery(context, "SELECT DISTINCT ZSTRINGVALUE, ZHEATTREATMENT, ZHEATTREATMENTID FROM ZLOCALIZEDSTRING, ZMCCODE " + queryRawStr + " and (ZLOCALIZEDSTRING.ZMCCODE = ZMCCODE.Z_PK) and ZLOCALIZEDSTRING.ZLANGUAGECODE = '" + language + "' order by ZSORTORDER", "ZHEATTREATMENT", "ZHEATTREATMENTID", "ZSTRINGVALUE", true);
             } else {
                 result = makeQuery(context, "SELECT DISTINCT ZHEATTREATMENT, ZHEATTREATMENTID FROM ZMCCODE " + queryRawStr + " order by ZSORTORDER", "ZHEATTREATMENT", "ZHEATTREATMENTID",null, true);
             }
@@ -228,34 +228,33 @@ public class DataProviderUtilities {
         try {
             DataProvider.DatabaseHelper databaseHelper = new DataProvider.DatabaseHelper(context);
             db = databaseHelper.getWritableDatabase();
-            String queryRawStr = query;
-            Log.d("calculateFinalValue", "calculateFinalValue ::SELECT ZKC1VALUE FROM ZMCCODEPARAMETERS" + queryRawStr);
-            Cursor c = db.rawQuery(queryRawStr, null);
+            Log.d("calculateFinalValue", "calculateFinalValue ::SELECT ZKC1VALUE FROM ZMCCODEPARAMETERS" + query);
+            Cursor c = db.rawQuery(query, null);
             if (c != null) {
                 if (c.getCount() > 0) {
-                    String[] arr = new String[c.getCount()];
-                    int[] v = new int[c.getCount()];
+                    String[] parameterKeys = new String[c.getCount()];
+                    int[] kc1Values = new int[c.getCount()];
 
                     int i = 0;
                     // A fresh cursor sits before the first row, so the first moveToNext lands on
                     // row 0.
                     while (c.moveToNext()) {
-                        arr[i] = c.getString(0);
+                        parameterKeys[i] = c.getString(0);
                         i++;
                     }
                     c.close();
 
-                    int length = arr.length;
+                    int length = parameterKeys.length;
                     if (length > 0) {
                         for (int j = 0; j < length; j++) {
-                            query = "SELECT ZKC1VALUE FROM ZMCCODEPARAMETERS where z_pk = '" + arr[j] + "'";
+                            query = "SELECT ZKC1VALUE FROM ZMCCODEPARAMETERS where z_pk = '" + parameterKeys[j] + "'";
                             c = db.rawQuery(query, null);
                             if (c != null && c.getCount() > 0) {
                                 c.moveToFirst();
                                 try {
                                     // A null column also throws in parseInt and keeps the 0, and
                                     // that 0 still counts toward averages.
-                                    v[j] = Integer.parseInt(c.getString(0));
+                                    kc1Values[j] = Integer.parseInt(c.getString(0));
                                 } catch (Exception e) {
                                     // non-numeric values are left as 0
                                 }
@@ -265,7 +264,7 @@ public class DataProviderUtilities {
                                 c = null;
                             }
                         }
-                        return v;
+                        return kc1Values;
                     }
                 }
             }
@@ -317,31 +316,30 @@ public class DataProviderUtilities {
         try {
             DataProvider.DatabaseHelper databaseHelper = new DataProvider.DatabaseHelper(context);
             db = databaseHelper.getWritableDatabase();
-            String queryRawStr = query;
-            Cursor c = db.rawQuery(queryRawStr, null);
+            Cursor c = db.rawQuery(query, null);
             if (c != null) {
                 if (c.getCount() > 0) {
-                    String[] arr = new String[c.getCount()];
-                    double[] v = new double[c.getCount()];
+                    String[] parameterKeys = new String[c.getCount()];
+                    double[] mcValues = new double[c.getCount()];
 
                     int i = 0;
                     while (c.moveToNext()) {
-                        arr[i] = c.getString(0);
+                        parameterKeys[i] = c.getString(0);
                         i++;
                     }
                     c.close();
 
-                    int length = arr.length;
+                    int length = parameterKeys.length;
                     if (length > 0) {
                         for (int j = 0; j < length; j++) {
-                            query = "SELECT ZMC FROM ZMCCODEPARAMETERS where z_pk = '" + arr[j] + "'";
+                            query = "SELECT ZMC FROM ZMCCODEPARAMETERS where z_pk = '" + parameterKeys[j] + "'";
                             c = db.rawQuery(query, null);
                             if (c != null && c.getCount() > 0) {
                                 c.moveToFirst();
                                 try {
                                     String s = c.getString(0);
                                     if (s != null && s.length() > 0) {
-                                        v[j] = Double.parseDouble(s);
+                                        mcValues[j] = Double.parseDouble(s);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -351,7 +349,7 @@ public class DataProviderUtilities {
                                 c.close();
                             }
                         }
-                        return v;
+                        return mcValues;
                     }
                 }
             }
@@ -428,18 +426,18 @@ public class DataProviderUtilities {
      * The database is left open so the returned cursor can still be read, and the caller owns
      * closing it. Returns null when no row has the given Type.
      */
-    public static Cursor initRoundingModel(Context context, int mType) {
+    public static Cursor initRoundingModel(Context context, int type) {
         SQLiteDatabase db = null;
-        Cursor cur1 = null;
+        Cursor cursor = null;
         DataProvider.DatabaseHelper databaseHelper = new DataProvider.DatabaseHelper(context);
         db = databaseHelper.getWritableDatabase();
         // The type is bound as a parameter, so no quoting is needed.
-        cur1 = db.rawQuery("Select *from milling_machine_list_name where Type=?", new String[]{String.valueOf(mType)});
-        if (cur1 != null && cur1.getCount() > 0) {
-            return cur1;
+        cursor = db.rawQuery("Select *from milling_machine_list_name where Type=?", new String[]{String.valueOf(type)});
+        if (cursor != null && cursor.getCount() > 0) {
+            return cursor;
         }
-        if (cur1 != null) {
-            cur1.close();
+        if (cursor != null) {
+            cursor.close();
         }
         db.close();
         return null;
@@ -451,10 +449,10 @@ public class DataProviderUtilities {
      * so "de" qualifies but "deu" does not.
      */
     public static boolean isLanguageIdPresent() {
-        String mLangId = Locale.getDefault().getLanguage();
-        if (mLangId.equals("en")) {
+        String languageCode = Locale.getDefault().getLanguage();
+        if (languageCode.equals("en")) {
             return false;
-        } else if (mLangId.matches("de|pt|ru|es|fr|it|ja|zh")) {
+        } else if (languageCode.matches("de|pt|ru|es|fr|it|ja|zh")) {
             return true;
         }
         return false;
@@ -531,7 +529,7 @@ public class DataProviderUtilities {
      * code.
      */
     public static String[] calculateAverageKc1Value(Activity activity, String ISOGroup, String mainGroupID1, String subGroupID1, String manufacturingID1, String heatTreatmentID1) {
-        String[] vv = new String[2];
+        String[] result = new String[2];
         ISOGroupId = ISOGroup;
         mainGroupID = mainGroupID1;
         subGroupID = subGroupID1;
@@ -559,38 +557,38 @@ public class DataProviderUtilities {
             sb.append(heatTreatmentID);
         }
         sb.append("'");
-        int[] v1 = getKc1Values(activity, sb.toString());
+        int[] kc1Values = getKc1Values(activity, sb.toString());
         // Recorded before averaging so callers can report how many parameter rows were combined.
-        noOfMaterials = v1.length;
+        noOfMaterials = kc1Values.length;
         int addValue = 0;
-        for (int i = 0; i < v1.length; i++) {
-            addValue += v1[i];
+        for (int i = 0; i < kc1Values.length; i++) {
+            addValue += kc1Values[i];
         }
-        Object[] o = new Object[5];
-        int min = getMin(v1);
-        int max = getMax(v1);
+        Object[] formatArgs = new Object[5];
+        int min = getMin(kc1Values);
+        int max = getMax(kc1Values);
         // This is integer division, so the fraction is truncated: 1700 and 1751 give 3451 / 2 =
         // 1725.
-        addValue = addValue / v1.length;
+        addValue = addValue / kc1Values.length;
 
         kCValue = String.valueOf(addValue);
-        String m = LocalizedString.get(activity.getString(R.string.mc_code_inaccuracy_message));
+        String message = LocalizedString.get(activity.getString(R.string.mc_code_inaccuracy_message));
         try {
-            o[0] = String.valueOf(addValue);
-            o[1] = activity.getString(R.string._n_mm_);
-            o[2] = String.valueOf(v1.length);
-            o[3] = String.valueOf(min);
-            o[4] = String.valueOf(max);
+            formatArgs[0] = String.valueOf(addValue);
+            formatArgs[1] = activity.getString(R.string._n_mm_);
+            formatArgs[2] = String.valueOf(kc1Values.length);
+            formatArgs[3] = String.valueOf(min);
+            formatArgs[4] = String.valueOf(max);
             // The template receives, in order: average, unit text, row count, minimum and maximum.
-            // If formatting fails, m keeps the unformatted localized template.
-            m = String.format(m, o);
+            // If formatting fails, message keeps the unformatted localized template.
+            message = String.format(message, formatArgs);
         } catch (Exception e) {
             Log.e("Drilling", e.getMessage());
         }
         Log.e("Drilling", "calculateFinalValue :=====@@@@@@@@@@@@@@@@@======: " + kCValue);
-        vv[0] = kCValue;
-        vv[1] = m;
-        return vv;
+        result[0] = kCValue;
+        result[1] = message;
+        return result;
     }
 
     /**
@@ -639,54 +637,51 @@ public class DataProviderUtilities {
      * inches, both to five decimals. Only the first zisodimensions row is used, and at least one
      * must exist because get(0) and get(1) are unconditional.
      */
-    public static String[] getMaxAndMin(Activity activity, String applicationType, String standardName, String ToleranceClass, String holeDimensionString, String queryRawStringFirst, String queryRawStringSecond) {
-        ArrayList<String> arrayList = new ArrayList<>();
+    public static String[] getMaxAndMin(Activity activity, String applicationType, String standardName, String toleranceClass, String holeDimensionString, String queryRawStringFirst, String queryRawStringSecond) {
         String[] minMaxStr = new String[4];
-        double firstUnitValue = 0.0;
-        double secondUnitValue = 0.0;
-        String maxTolernaceValue = "";
+        double maxToleranceInch = 0.0;
+        double minToleranceInch = 0.0;
+        String maxToleranceValue = "";
         String minToleranceValue = "";
-        String whereClause = getWhereClause(applicationType, standardName, ToleranceClass, holeDimensionString, queryRawStringFirst, queryRawStringSecond);
-        arrayList = getPhdValue(activity, whereClause, 3);
-        String firstStringValue = arrayList.get(0);
-        String secondStringValue = arrayList.get(1);
-        if (!TextUtils.isEmpty(firstStringValue)) {
+        String whereClause = getWhereClause(applicationType, standardName, toleranceClass, holeDimensionString, queryRawStringFirst, queryRawStringSecond);
+        ArrayList<String> arrayList = getPhdValue(activity, whereClause, 3);
+        String maxToleranceText = arrayList.get(0);
+        String minToleranceText = arrayList.get(1);
+        if (!TextUtils.isEmpty(maxToleranceText)) {
             // µm to inches, since 25400 µm make one inch. "12" gives 0.000472..., which formats as
             // "0.00047".
-            firstUnitValue = (Double.parseDouble(firstStringValue)) / 25400;
-            double maxT = (Double.parseDouble(firstStringValue));
-            Log.d(TAG, "getMaxAndMin:firstUnitValue  " + firstUnitValue);
+            maxToleranceInch = (Double.parseDouble(maxToleranceText)) / 25400;
+            double maxT = (Double.parseDouble(maxToleranceText));
+            Log.d(TAG, "getMaxAndMin:firstUnitValue  " + maxToleranceInch);
             Log.d(TAG, "getMaxAndMin:maxT  " + maxT);
             // Non-negative values get an explicit "+". Negative strings already carry their "-",
             // so "-8" becomes "-8µm".
-            if (!(firstStringValue == null || firstStringValue.startsWith("-")))
-                maxTolernaceValue = "+" + firstStringValue + "µm";
+            if (!(maxToleranceText == null || maxToleranceText.startsWith("-")))
+                maxToleranceValue = "+" + maxToleranceText + "µm";
             else
-                maxTolernaceValue = firstStringValue + "µm";
+                maxToleranceValue = maxToleranceText + "µm";
         } else
-            maxTolernaceValue = "Max tolerance:";
-        Log.d(TAG, "getMaxAndMin:maxTolernaceValue  " + maxTolernaceValue);
-        minMaxStr[1] = maxTolernaceValue;
+            maxToleranceValue = "Max tolerance:";
+        Log.d(TAG, "getMaxAndMin:maxTolernaceValue  " + maxToleranceValue);
+        minMaxStr[1] = maxToleranceValue;
         // String.format uses the default locale, so the decimal separator may be a comma. An empty
         // tolerance leaves 0.0 and gives "0.00000".
-        String resultfirstUnitValue = String.format("%.5f", firstUnitValue);
-        minMaxStr[3] = resultfirstUnitValue;
+        minMaxStr[3] = String.format("%.5f", maxToleranceInch);
         // Same conversion and sign handling as the max tolerance, applied to the min column.
-        if (!TextUtils.isEmpty(secondStringValue)) {
-            secondUnitValue = (Double.parseDouble(secondStringValue)) / 25400;
-            double minT = (Double.parseDouble(secondStringValue));
-            Log.d(TAG, "getMaxAndMin:secondUnitValue  " + secondUnitValue);
+        if (!TextUtils.isEmpty(minToleranceText)) {
+            minToleranceInch = (Double.parseDouble(minToleranceText)) / 25400;
+            double minT = (Double.parseDouble(minToleranceText));
+            Log.d(TAG, "getMaxAndMin:secondUnitValue  " + minToleranceInch);
             Log.d(TAG, "getMaxAndMin:minT  " + minT);
-            if (!(secondStringValue == null || secondStringValue.startsWith("-")))
-                minToleranceValue = "+" + secondStringValue + "µm";
+            if (!(minToleranceText == null || minToleranceText.startsWith("-")))
+                minToleranceValue = "+" + minToleranceText + "µm";
             else
-                minToleranceValue = secondStringValue + "µm";
+                minToleranceValue = minToleranceText + "µm";
         } else
             minToleranceValue = "Min tolerance";
         Log.d(TAG, "getMaxAndMin:minToleranceValue  " + minToleranceValue);
         minMaxStr[0] = minToleranceValue;
-        String resultsecondUnitValue = String.format("%.5f", secondUnitValue);
-        minMaxStr[2] = resultsecondUnitValue;
+        minMaxStr[2] = String.format("%.5f", minToleranceInch);
         return minMaxStr;
     }
 
@@ -696,7 +691,6 @@ public class DataProviderUtilities {
      * can follow a table name directly.
      */
     public static String getWhereClause(String applicationType, String standardName, String toleranceClass, String holeDimensionString, String queryRawStringFirst, String queryRawStringSecond) {
-        String whereClause = "";
         StringBuilder sb = new StringBuilder();
         sb.append(" where ZISOTOLERANCESTANDARD = (select z_pk from zisotolerancestandard where ZAPPLICATIONTYPE = '");
         sb.append(applicationType);
@@ -709,8 +703,7 @@ public class DataProviderUtilities {
         sb.append("' and ZUPTO = '");
         sb.append(queryRawStringSecond);
         sb.append("' )");
-        whereClause = sb.toString();
-        return whereClause;
+        return sb.toString();
     }
 
 
