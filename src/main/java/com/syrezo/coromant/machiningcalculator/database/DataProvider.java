@@ -119,7 +119,7 @@ public abstract class DataProvider extends ContentProvider {
             ZPITCH, ZTHREADDIAMETER, ZSTANDARDNAME, ZTHREADNAME};
 
     /**
-     * These stay null until setVariables runs from onCreate.
+     * These stay null until initContentUris runs from onCreate.
      */
     public static Uri ZTOLERANCES_CONTENT_URI;
     public static Uri ZSTOCKREMOVALPARAMETERS_CONTENT_URI;
@@ -191,19 +191,18 @@ public abstract class DataProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        // These must be set before setVariables, which builds URIs from PROVIDER_NAME, and before
+        // These must be set before initContentUris, which builds URIs from PROVIDER_NAME, and before
         // the path is resolved from DATABASE_NAME.
         mPackageName = getPackage();
         DATABASE_NAME = databaseName();
         PROVIDER_NAME = getProviderName();
 
 
-        setVariables();
+        initContentUris();
         DATABASE_PATH = activity.getDatabasePath(DATABASE_NAME).getAbsolutePath();
         // Any failure to open the file read-only counts as missing and triggers the copy from
         // assets.
-        boolean isFileExist = FileUtility.isFileExist();
-        if (!isFileExist) {
+        if (!FileUtility.isFileExist()) {
 
             FileUtility.copyDatabase(activity);
 
@@ -213,10 +212,10 @@ public abstract class DataProvider extends ContentProvider {
 
         // The helper opens DATABASE_PATH directly, so the file must already exist here.
         mOpenHelper = new DatabaseHelper(activity);
-        Log.d("DataProvider", "onCreate :: CALLING HELPER");
+        Log.d(TAG, "onCreate :: CALLING HELPER");
         SQLiteDatabase db = mOpenHelper.getWritableDatabase();
-        Log.d("DataProvider", "onCreate :: db.version :: " + db.getVersion());
-        Log.d("DataProvider", "onCreate :: DATABASE_VERSION :: " + DATABASE_VERSION);
+        Log.d(TAG, "onCreate :: db.version :: " + db.getVersion());
+        Log.d(TAG, "onCreate :: DATABASE_VERSION :: " + DATABASE_VERSION);
         // A file stamped below DATABASE_VERSION is overwritten from assets, stamped with the
         // current version, and then gets the milling list table. The table is created only in this
         // branch. A recopy replaces the whole file, so earlier milling list rows are gone.
@@ -294,50 +293,50 @@ public abstract class DataProvider extends ContentProvider {
             final HashMap root = (HashMap) parser.root;
             Iterator iterParent = root.keySet().iterator();
             while (iterParent.hasNext()) {
-                String tempKey = (String) iterParent.next();
-                HashMap tempHashMap = (HashMap) root.get(tempKey);
-                Iterator iterChild = tempHashMap.keySet().iterator();
+                String mainKey = (String) iterParent.next();
+                HashMap entries = (HashMap) root.get(mainKey);
+                Iterator iterChild = entries.keySet().iterator();
                 while (iterChild.hasNext()) {
-                    String milingMachineListTitle = (String) iterChild.next();
+                    String millingMachineListTitle = (String) iterChild.next();
                     // The entry is turned into its toString() form and parsed back, so only flat
                     // values are read.
-                    HashMap<String, String> millingMchineList = stringToMap(tempHashMap.get(milingMachineListTitle).toString());
+                    HashMap<String, String> millingMachineEntry = stringToMap(entries.get(millingMachineListTitle).toString());
                     MillingMachinePListModel millingMachinePListModel = new MillingMachinePListModel();
-                    Iterator listKeyIterator = millingMchineList.keySet().iterator();
+                    Iterator listKeyIterator = millingMachineEntry.keySet().iterator();
                     while (listKeyIterator.hasNext()) {
                         String listKey = (String) listKeyIterator.next();
                         if (listKey.equals(MillingMachinePListModel.KEY_CONVERSIONFACTOR)) {
                             try {
                                 // An unparsable number stores 0 and the row is still inserted.
-                                millingMachinePListModel.setConversionFactor(Double.parseDouble(millingMchineList.get(listKey)));
+                                millingMachinePListModel.setConversionFactor(Double.parseDouble(millingMachineEntry.get(listKey)));
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 millingMachinePListModel.setConversionFactor(0);
                             }
                         } else if (listKey.equals(MillingMachinePListModel.KEY_INCHDECIMALS)) {
                             try {
-                                millingMachinePListModel.setInchDecimals(Integer.parseInt(millingMchineList.get(listKey)));
+                                millingMachinePListModel.setInchDecimals(Integer.parseInt(millingMachineEntry.get(listKey)));
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 millingMachinePListModel.setInchDecimals(0);
                             }
                         } else if (listKey.equals(MillingMachinePListModel.KEY_INCHUNIT)) {
-                            millingMachinePListModel.setInchUnit(millingMchineList.get(listKey));
+                            millingMachinePListModel.setInchUnit(millingMachineEntry.get(listKey));
                         } else if (listKey.equals(MillingMachinePListModel.KEY_KEY)) {
-                            millingMachinePListModel.setKey(millingMchineList.get(listKey));
+                            millingMachinePListModel.setKey(millingMachineEntry.get(listKey));
                         } else if (listKey.equals(MillingMachinePListModel.KEY_METRICDECIMALS)) {
                             try {
-                                millingMachinePListModel.setMetricDecimals(Integer.parseInt(millingMchineList.get(listKey)));
+                                millingMachinePListModel.setMetricDecimals(Integer.parseInt(millingMachineEntry.get(listKey)));
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 millingMachinePListModel.setMetricDecimals(0);
                             }
                         } else if (listKey.equals(MillingMachinePListModel.KEY_METRICUNIT)) {
-                            millingMachinePListModel.setMetricUnit(millingMchineList.get(listKey));
+                            millingMachinePListModel.setMetricUnit(millingMachineEntry.get(listKey));
                         } else if (listKey.equals(MillingMachinePListModel.KEY_TITLE)) {
-                            millingMachinePListModel.setSubTitle(millingMchineList.get(listKey));
+                            millingMachinePListModel.setSubTitle(millingMachineEntry.get(listKey));
                         } else if (listKey.equals(MillingMachinePListModel.KEY_TOOLTIP)) {
-                            millingMachinePListModel.setTooltip(millingMchineList.get(listKey));
+                            millingMachinePListModel.setTooltip(millingMachineEntry.get(listKey));
                         }
 
 
@@ -345,8 +344,8 @@ public abstract class DataProvider extends ContentProvider {
 
                     // Title is always the child key and main_key always the top-level key,
                     // whatever the entry contains.
-                    millingMachinePListModel.setTitle(milingMachineListTitle);
-                    millingMachinePListModel.setKey(tempKey);
+                    millingMachinePListModel.setTitle(millingMachineListTitle);
+                    millingMachinePListModel.setKey(mainKey);
 
 
                     ContentValues insertvalues = new ContentValues();
@@ -397,7 +396,7 @@ public abstract class DataProvider extends ContentProvider {
         return map;
     }
 
-    private void setVariables() {
+    private void initContentUris() {
         // PROVIDER_NAME must be set first because it is the authority of every URI. Each URI
         // carries notify=false, so changes made through these URIs send no notification.
         ZHOLESTANDARD_CONTENT_URI = Uri.parse("content://" + PROVIDER_NAME
@@ -507,9 +506,8 @@ public abstract class DataProvider extends ContentProvider {
         public void onCreate(SQLiteDatabase db) {
 
             Log.d("DtProvidDatabaseHelp", "onCreate :: CALLED");
-            String mPath = db.getPath();
 
-            Log.d(TAG, "path : " + mPath);
+            Log.d(TAG, "path : " + db.getPath());
 
 
         }
@@ -534,8 +532,7 @@ public abstract class DataProvider extends ContentProvider {
         SQLiteDatabase db = mOpenHelper.getWritableDatabase();
         // The SQL runs exactly as given, with no bound arguments. The cursor's handle is closed by
         // the next getWritableDatabase call.
-        Cursor fooCursor = db.rawQuery(sql, null);
-        return fooCursor;
+        return db.rawQuery(sql, null);
     }
 
     @Override
@@ -543,16 +540,16 @@ public abstract class DataProvider extends ContentProvider {
                         String[] selectionArgs, String sortOrder) {
 
         final SqlArguments args = new SqlArguments(uri, selection, selectionArgs);
-        SQLiteQueryBuilder fooQueryBuilder = new SQLiteQueryBuilder();
-        fooQueryBuilder.setTables(args.table);
+        SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
+        queryBuilder.setTables(args.table);
 
-        Cursor fooCursor = fooQueryBuilder.query(mOpenHelper.getWritableDatabase(),
+        Cursor cursor = queryBuilder.query(mOpenHelper.getWritableDatabase(),
                 projection, args.where, args.args, null,
                 null, sortOrder);
         // Watches the exact URI. sendNotify fires only when the URI has no notify parameter or has
         // notify=true.
-        fooCursor.setNotificationUri(activity.getContentResolver(), uri);
-        return fooCursor;
+        cursor.setNotificationUri(activity.getContentResolver(), uri);
+        return cursor;
 
     }
 
@@ -615,7 +612,6 @@ public abstract class DataProvider extends ContentProvider {
 
             OutputStream myOutput = null;
             try {
-                String outputFileName = DATABASE_PATH;
 
                 myInput = context.getAssets() != null ? context.getAssets().open(DATABASE_NAME) : null;
                 if (myInput == null) Log.e(TAG, "Empty");
@@ -633,7 +629,7 @@ public abstract class DataProvider extends ContentProvider {
 
                 }
 
-                myOutput = new FileOutputStream(outputFileName);
+                myOutput = new FileOutputStream(DATABASE_PATH);
 
                 byte[] mBuffer = new byte[1024];
                 int mLength;
