@@ -31,8 +31,8 @@ public class MyTextWatcher extends ValueUpdatedWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence rawInput, int p2, int p3, int p4) {
-        super.onTextChanged(rawInput, p2, p3, p4);
+    public void onTextChanged(CharSequence rawInput, int start, int before, int count) {
+        super.onTextChanged(rawInput, start, before, count);
         mListener.onTappingCutHoleSizeEditTextListener();
     }
 }

@@ -17,11 +17,11 @@ public class ValueUpdatedWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence rawInput, int p2, int p3, int p4) {
+    public void onTextChanged(CharSequence rawInput, int start, int before, int count) {
         // Accepts a decimal comma, so "2,5" is read as 2.5.
         String input = rawInput.toString().replace(',', '.');
         double value = 0;
@@ -41,8 +41,8 @@ public class ValueUpdatedWatcher implements TextWatcher {
             // A value typed into a non-calculated input clears its dependent inputs before they
             // are recalculated.
             if (mInput.getInputs() != null && !mInput.isCalculated()) {
-                for (MachineSubMenuInputs input1 : mInput.getInputs()) {
-                    input1.setValue(0);
+                for (MachineSubMenuInputs dependentInput : mInput.getInputs()) {
+                    dependentInput.setValue(0);
                 }
             }
             mCalculator.calculateDependentInputs(mInput);
@@ -54,6 +54,6 @@ public class ValueUpdatedWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable p1) {
+    public void afterTextChanged(Editable s) {
     }
 }
