@@ -29,7 +29,7 @@ public class PreferenceUtil {
 	private static final String OFFLINE_MENU_JSON_KEY = "offline_menu_json_key";
 	private static final String TAG = "PreferenceUtil";
 	private static final String VERSION_CODE_KEY = "app_version_code";
-	private static final String TERMS_ACCEPED_KEY = "is_terms_accepted";
+	private static final String TERMS_ACCEPTED_KEY = "is_terms_accepted";
 	private static final String FAVOURITE_PREVIOUSLY_ADDED = "favourite_previously_added";
 	private static final String FAVOURITES_KEY = "favourites_key";
 	private SharedPreferences mDefaultSharedPreference;
@@ -107,12 +107,12 @@ public class PreferenceUtil {
 	}
 
 	public boolean isTermAccepted() {
-		return mDefaultSharedPreference.getBoolean(TERMS_ACCEPED_KEY, false);
+		return mDefaultSharedPreference.getBoolean(TERMS_ACCEPTED_KEY, false);
 	}
 
 	public void setTermsAccepted(boolean accepted) {
 		SharedPreferences.Editor editor = mDefaultSharedPreference.edit();
-		editor.putBoolean(TERMS_ACCEPED_KEY, accepted);
+		editor.putBoolean(TERMS_ACCEPTED_KEY, accepted);
 		editor.commit();
 	}
 
@@ -120,9 +120,9 @@ public class PreferenceUtil {
 		return mDefaultSharedPreference.getBoolean(FAVOURITE_PREVIOUSLY_ADDED, false);
 	}
 
-	public void setFavouritePreviouslyAdded(boolean accepted) {
+	public void setFavouritePreviouslyAdded(boolean added) {
 		SharedPreferences.Editor editor = mDefaultSharedPreference.edit();
-		editor.putBoolean(FAVOURITE_PREVIOUSLY_ADDED, accepted);
+		editor.putBoolean(FAVOURITE_PREVIOUSLY_ADDED, added);
 		editor.commit();
 	}
 
@@ -157,8 +157,7 @@ public class PreferenceUtil {
 		Gson gson = new Gson();
 		Type listType = new TypeToken<List<String>>() {
 		}.getType();
-		List<String> favourites = gson.fromJson(storedItems, listType);
-		return favourites;
+		return gson.fromJson(storedItems, listType);
 	}
 
 	/**
