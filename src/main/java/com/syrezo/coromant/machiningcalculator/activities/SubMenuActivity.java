@@ -227,8 +227,8 @@ public class SubMenuActivity extends AppCompatActivity implements View.OnClickLi
                     // Results left from an earlier calculation are cleared before the pager opens.
                     ApplicationMethods.mApplicationSubmenu = mSubmenu;
                     ApplicationMethods.mFinalAnsOfCutHoleSize.clear();
-                    ApplicationMethods.mFinalTextValue.clear();
-                    ApplicationMethods.getIdentifier.clear();
+                    ApplicationMethods.mPageFragments.clear();
+                    ApplicationMethods.mIdentifiers.clear();
                     Intent mHomeIntent = new Intent(SubMenuActivity.this, ViewPagerActivity.class);
                     mHomeIntent.putExtra("positionClicked", itemPosition);
                     mHomeIntent.putExtra(HASH_CALL2, hashCall);

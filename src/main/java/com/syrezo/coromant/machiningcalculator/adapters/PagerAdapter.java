@@ -45,7 +45,7 @@ public class PagerAdapter extends FragmentStateAdapter {
         // Registers the fragment in two shared maps, by calculator and by position. A fragment
         // created again replaces the entry under the same key.
         ApplicationMethods.mCalculatorFragment.put(calculator,fragment);
-        ApplicationMethods.mFinalTextValue.put(position, fragment);
+        ApplicationMethods.mPageFragments.put(position, fragment);
         return fragment;
     }
 

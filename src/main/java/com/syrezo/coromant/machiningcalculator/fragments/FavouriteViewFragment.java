@@ -66,7 +66,7 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
     /**
      * Stores the list in a static field, so every instance reads whichever list was passed last.
      * page must be a valid index into it. The new fragment replaces any earlier one registered
-     * under the same page in mFavFinalTextValue.
+     * under the same page in mFavouritePageFragments.
      */
     public static FavouriteViewFragment newInstance(int page, String title, ArrayList<MachineSubMenu> mSubmenuList) {
         mSubmenu = mSubmenuList;
@@ -77,7 +77,7 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
         }
         ApplicationMethods.mIsCallFromFavorites = true;
         FavouriteViewFragment fragmentFirst = new FavouriteViewFragment();
-        ApplicationMethods.mFavFinalTextValue.put(page, fragmentFirst);
+        ApplicationMethods.mFavouritePageFragments.put(page, fragmentFirst);
         Bundle args = new Bundle();
         args.putInt("pos", page);
         args.putString("MainTitle", mSubmenu.get(page).getTitle());
@@ -142,7 +142,7 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
                 mCompareDialog.setText(compareCount + " " + LocalizedString.get(getResources().getString(R.string.text_compare_2)));
             }
         }
-        ApplicationMethods.setFragmentTitle = mSubmenu.get(page).getOutputs().get(0).getTitle();
+        ApplicationMethods.fragmentTitle = mSubmenu.get(page).getOutputs().get(0).getTitle();
         if (SyrezoConstants.metric_mode) {
             mMetricORInchUnit.setText(mSubmenu.get(page).getOutputs().get(0).getMetricUnit());
         } else {

@@ -80,24 +80,20 @@ public class ApplicationMethods extends Application {
     public static int SelectedId;
     public static String mHoleSizeBeforeReamingAns;
 
-    public static String setFragmentTitle = "";
+    public static String fragmentTitle = "";
 
     public static Activity mViewPagerActivityContext;
     public static boolean isOnViewPagerClickListenerCalled = false;
 
-    /**
-     * This field shares its name with the getIdentifierValue method; Java tells them apart by call
-     * syntax.
-     */
-    public static Map<String, Double> getIdentifierValue = new HashMap<>();
+    public static Map<String, Double> mIdentifierValues = new HashMap<>();
 
 
-    public static Map<String, String> getIdentifier = new HashMap<>();
+    public static Map<String, String> mIdentifiers = new HashMap<>();
     public static Map<Integer, String> getIdentifierCheck = new HashMap<>();
 
 
-    public static Map<Integer, CalcViewFragment> mFinalTextValue = new HashMap<>();
-    public static Map<Integer, FavouriteViewFragment> mFavFinalTextValue = new HashMap<>();
+    public static Map<Integer, CalcViewFragment> mPageFragments = new HashMap<>();
+    public static Map<Integer, FavouriteViewFragment> mFavouritePageFragments = new HashMap<>();
     /**
      * Keyed by calculator; propagateOutputs expects an entry for the calculator it is given.
      */
