@@ -118,13 +118,13 @@ public class ApplicationMethods extends Application {
      * Nothing happens when the page lies before mCurrentPage, and the page must have at least one
      * output.
      */
-    public static void propagateValues(int currentPageNumber, MachineSubMenu mTitleObj) {
+    public static void propagateValues(int currentPageNumber, MachineSubMenu page) {
         if (currentPageNumber >= ApplicationMethods.mCurrentPage) {
-            for (MachineSubMenuInputs temp : mTitleObj.getInputs()) {
-                setValuesToCommonViews(currentPageNumber, temp.getIdentifier(), temp.getValue());
+            for (MachineSubMenuInputs input : page.getInputs()) {
+                setValuesToCommonViews(currentPageNumber, input.getIdentifier(), input.getValue());
             }
-            setValuesToCommonViews(currentPageNumber, mTitleObj.getOutputs().get(0).getIdentifier(),
-                    mTitleObj.getOutputs().get(0).getFinalCalcValue());
+            setValuesToCommonViews(currentPageNumber, page.getOutputs().get(0).getIdentifier(),
+                    page.getOutputs().get(0).getFinalCalcValue());
         }
     }
 
@@ -132,10 +132,9 @@ public class ApplicationMethods extends Application {
      * Copies each input value to every page from mCurrentPage onward, matching by identifier. The
      * starting page is always mCurrentPage, whatever page the inputs came from.
      */
-    public static void propagateInputs(ICalculator calculatorClass, ArrayList<MachineSubMenuInputs> inputsTOCommonViews) {
-        for (MachineSubMenuInputs temp : inputsTOCommonViews)
-            setValuesToCommonViews(mCurrentPage, temp.getIdentifier(), temp.getValue());
-        CalcViewFragment calculator = mCalculatorFragment.get(calculatorClass);
+    public static void propagateInputs(ICalculator calculator, ArrayList<MachineSubMenuInputs> inputsTOCommonViews) {
+        for (MachineSubMenuInputs input : inputsTOCommonViews)
+            setValuesToCommonViews(mCurrentPage, input.getIdentifier(), input.getValue());
     }
 
     /**
@@ -143,11 +142,11 @@ public class ApplicationMethods extends Application {
      * least one output. The fragment is told about the first output only, and this happens before
      * any value is spread to the other pages.
      */
-    public static void propagateOutputs(ICalculator calculatorClass, ArrayList<MachineSubMenuOutputs> outputsTOCommonViews) {
-        CalcViewFragment calculator = mCalculatorFragment.get(calculatorClass);
-        calculator.valueDidCalculate(outputsTOCommonViews.get(0));
-        for (MachineSubMenuOutputs temp : outputsTOCommonViews)
-            setValuesToCommonViews(mCurrentPage, temp.getIdentifier(), temp.getFinalCalcValue());
+    public static void propagateOutputs(ICalculator calculator, ArrayList<MachineSubMenuOutputs> outputsTOCommonViews) {
+        CalcViewFragment fragment = mCalculatorFragment.get(calculator);
+        fragment.valueDidCalculate(outputsTOCommonViews.get(0));
+        for (MachineSubMenuOutputs output : outputsTOCommonViews)
+            setValuesToCommonViews(mCurrentPage, output.getIdentifier(), output.getFinalCalcValue());
     }
 
     /**
@@ -824,7 +823,7 @@ public class ApplicationMethods extends Application {
         return mPageNumber;
     }
 
-    public static void calculate(MachineSubMenu mTitleObj, int currentPageNumber) {
+    public static void calculate(MachineSubMenu page, int currentPageNumber) {
     }
 
     /**
