@@ -209,15 +209,15 @@ public class ApplicationMethods extends Application {
                                 mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(value);
                                 // With a factor of 2, metric 10 gives inch 20; in inch mode, an
                                 // inch 20 gives metric 10.
-                                double coc = value
+                                double convertedValue = value
                                         * mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getConversionFactor();
                                 Log.i(TAG, "getMachineSubMenuCalculatedDropDownMetricValue: " + i + "::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue());
-                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(coc);
+                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(convertedValue);
                             } else {
                                 mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(value);
-                                double coc = value
+                                double convertedValue = value
                                         / mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getConversionFactor();
-                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(coc);
+                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(convertedValue);
                                 Log.i(TAG, "getMachineSubMenuCalculatedDropDownInchValue: " + i + "::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue());
                             }
                             // The value passed on is the one in the current unit;
@@ -232,15 +232,15 @@ public class ApplicationMethods extends Application {
                         if (title.equals(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getTitle())) {
                             if (SyrezoConstants.metric_mode) {
                                 mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(value);
-                                double coc = value
+                                double convertedValue = value
                                         * mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getConversionFactor();
                                 Log.i(TAG, "getMachineSubMenuCalculatedDropDownMetricValue: " + i + "::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue());
-                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(coc);
+                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(convertedValue);
                             } else {
                                 mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(value);
-                                double coc = value
+                                double convertedValue = value
                                         / mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getConversionFactor();
-                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(coc);
+                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(convertedValue);
                                 Log.i(TAG, "getMachineSubMenuCalculatedDropDownInchValue: " + i + "::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue());
                             }
                         }
@@ -253,15 +253,15 @@ public class ApplicationMethods extends Application {
                     if (title.equals(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getTitle())) {
                         if (SyrezoConstants.metric_mode) {
                             mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(value);
-                            double coc = value
+                            double convertedValue = value
                                     * mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getConversionFactor();
                             Log.i(TAG, "getMachineSubMenuCalculatedDropDownMetricValue: " + i + "::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue());
-                            mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(coc);
+                            mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(convertedValue);
                         } else {
                             mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(value);
-                            double coc = value
+                            double convertedValue = value
                                     / mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getConversionFactor();
-                            mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(coc);
+                            mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(convertedValue);
                             Log.i(TAG, "getMachineSubMenuCalculatedDropDownInchValue: " + i + "::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue());
                         }
                     }
@@ -270,7 +270,7 @@ public class ApplicationMethods extends Application {
             }
         }
 
-        int mTotalNumber = getTotalNumberOfViews(currentPageNumber);
+        getTotalNumberOfViews(currentPageNumber);
         Log.i(TAG, "currentPageNumber " + currentPageNumber);
         calculate(mApplicationSubmenu.get(currentPageNumber), currentPageNumber);
 
@@ -342,7 +342,7 @@ public class ApplicationMethods extends Application {
      * input's conversion factor. Children and their parent are all checked, so the same identifier
      * at several levels receives the same value.
      */
-    public static void setValuesToCommonViews(int currentPosition, String identifier, double setValues) {
+    public static void setValuesToCommonViews(int currentPosition, String identifier, double value) {
         Log.e(TAG, "check: " + identifier);
 
         if (mIsCallFromFavorites) {
@@ -354,7 +354,6 @@ public class ApplicationMethods extends Application {
         // call do nothing. In favourites mode this check uses the favourite position.
         if (currentPosition >= ApplicationMethods.mCurrentPage) {
             for (int k = currentPosition; k < mApplicationSubmenu.size(); k++) {
-                ArrayList<MachineSubMenuInputs> mApplicationSubmenuInputs = new ArrayList<>();
                 for (int i = 0; i < mApplicationSubmenu.get(k).getInputs().size(); i++) {
                     MachineSubMenuInputs mMainInputs = mApplicationSubmenu.get(k).getInputs().get(i);
                     ArrayList<MachineSubMenuInputs> mListInput = mMainInputs.getInputs();
@@ -365,38 +364,37 @@ public class ApplicationMethods extends Application {
                         mFinalInput.addAll(mListInput);
                     }
                     mFinalInput.add(mMainInputs);
-                    mApplicationSubmenuInputs = mFinalInput;
-                    if (mApplicationSubmenuInputs.size() > 0) {
-                        for (int j = 0; j < mApplicationSubmenuInputs.size(); j++) {
-                            MachineSubMenuInputs temp = mApplicationSubmenuInputs.get(j);
-                            if (temp.getValues() == null) {
-                                if (identifier.equals(temp.getIdentifier())) {
+                    if (mFinalInput.size() > 0) {
+                        for (int j = 0; j < mFinalInput.size(); j++) {
+                            MachineSubMenuInputs input = mFinalInput.get(j);
+                            if (input.getValues() == null) {
+                                if (identifier.equals(input.getIdentifier())) {
                                     // Metric is the base: inch = metric × factor, and metric =
                                     // inch ÷ factor. With a factor of 2, a metric 10 stores inch
                                     // 20, and an inch 20 stores metric 10.
                                     if (SyrezoConstants.metric_mode) {
-                                        temp.setMetricValue(setValues);
-                                        double inch = setValues * temp.getConversionFactor();
-                                        temp.setInchValue(inch);
+                                        input.setMetricValue(value);
+                                        double inch = value * input.getConversionFactor();
+                                        input.setInchValue(inch);
                                     } else {
-                                        temp.setInchValue(setValues);
+                                        input.setInchValue(value);
                                         // With a conversion factor of 0 this division gives
                                         // Infinity, or NaN when the value is also 0, because
                                         // double division does not throw.
-                                        double metric = setValues / temp.getConversionFactor();
-                                        temp.setMetricValue(metric);
+                                        double metric = value / input.getConversionFactor();
+                                        input.setMetricValue(metric);
                                     }
                                 }
                             } else {
-                                if (identifier.equals(temp.getIdentifier())) {
+                                if (identifier.equals(input.getIdentifier())) {
                                     if (SyrezoConstants.metric_mode) {
-                                        temp.setMetricValue(setValues);
-                                        double inch = setValues * temp.getConversionFactor();
-                                        temp.setInchValue(inch);
+                                        input.setMetricValue(value);
+                                        double inch = value * input.getConversionFactor();
+                                        input.setInchValue(inch);
                                     } else {
-                                        temp.setInchValue(setValues);
-                                        double metric = setValues / temp.getConversionFactor();
-                                        temp.setMetricValue(metric);
+                                        input.setInchValue(value);
+                                        double metric = value / input.getConversionFactor();
+                                        input.setMetricValue(metric);
                                     }
                                 }
                             }
@@ -411,7 +409,7 @@ public class ApplicationMethods extends Application {
                 if (!mIsCallFromFavorites) {
                     for (int i=currentPosition;i<mApplicationSubmenu.size();i++) {
                         if (identifier.equals(mApplicationSubmenu.get(i).getOutputs().get(0).getIdentifier())) {
-                            mApplicationSubmenu.get(i).getOutputs().get(0).setFinalCalcValue(setValues);
+                            mApplicationSubmenu.get(i).getOutputs().get(0).setFinalCalcValue(value);
                         }
                     }
                 }
