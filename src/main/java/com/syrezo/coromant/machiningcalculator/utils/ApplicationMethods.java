@@ -698,9 +698,9 @@ public class ApplicationMethods extends Application {
      * occurrences on page 1 give [1, 1]. The favourites setting is not consulted, so all pages are
      * searched.
      */
-    public static ArrayList<Integer> getIdentifierCountInPage(String identifier) {
+    public static ArrayList<Integer> getPagesWithIdentifier(String identifier) {
         Log.e(TAG, "check: " + identifier);
-        ArrayList<Integer> mPageNumber = new ArrayList<>();
+        ArrayList<Integer> pageNumbers = new ArrayList<>();
         for (int k = 0; k < mApplicationSubmenu.size(); k++) {
             for (int i = 0; i < mApplicationSubmenu.get(k).getInputs().size(); i++) {
                 if (mApplicationSubmenu.get(k).getInputs().get(i).getInputs() != null) {
@@ -712,14 +712,7 @@ public class ApplicationMethods extends Application {
                                 }
                                 if (identifier.equals(mApplicationSubmenu.get(k).getInputs().get(i).getInputs().get(j).getIdentifier())) {
                                     Log.e(TAG, "1check: K::" + k + "::i::" + i + "::" + identifier);
-                                    if (SyrezoConstants.metric_mode) {
-                                        double value = mApplicationSubmenu.get(k).getInputs().get(i).getInputs().get(j).getMetricValue();
-
-                                    } else {
-                                        double value = mApplicationSubmenu.get(k).getInputs().get(i).getInputs().get(j).getInchValue();
-
-                                    }
-                                    mPageNumber.add(k);
+                                    pageNumbers.add(k);
                                 }
                             } else {
                                 if (mApplicationSubmenu.get(k).getInputs().get(i).getInputs().get(j).getMetricValue() != 0.0) {
@@ -727,14 +720,7 @@ public class ApplicationMethods extends Application {
                                 }
                                 if (identifier.equals(mApplicationSubmenu.get(k).getInputs().get(i).getInputs().get(j).getIdentifier())) {
                                     Log.e(TAG, "2check: K::" + k + "::i::" + i + "::" + identifier);
-                                    if (SyrezoConstants.metric_mode) {
-                                        double value = mApplicationSubmenu.get(k).getInputs().get(i).getInputs().get(j).getMetricValue();
-
-                                    } else {
-                                        double value = mApplicationSubmenu.get(k).getInputs().get(i).getInputs().get(j).getInchValue();
-
-                                    }
-                                    mPageNumber.add(k);
+                                    pageNumbers.add(k);
                                 }
                             }
 
@@ -746,14 +732,7 @@ public class ApplicationMethods extends Application {
                             }
                             if (identifier.equals(mApplicationSubmenu.get(k).getInputs().get(i).getIdentifier())) {
                                 Log.e(TAG, "3check: K::" + k + "::i::" + i + "::" + identifier);
-                                if (SyrezoConstants.metric_mode) {
-                                    double value = mApplicationSubmenu.get(k).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue();
-
-                                } else {
-                                    double value = mApplicationSubmenu.get(k).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue();
-
-                                }
-                                mPageNumber.add(k);
+                                pageNumbers.add(k);
                             }
                         } else {
                             if (mApplicationSubmenu.get(k).getInputs().get(i).getMetricValue() != 0.0) {
@@ -761,14 +740,7 @@ public class ApplicationMethods extends Application {
                             }
                             if (identifier.equals(mApplicationSubmenu.get(k).getInputs().get(i).getIdentifier())) {
                                 Log.e(TAG, "4check: K::" + k + "::i::" + i + "::" + identifier);
-                                if (SyrezoConstants.metric_mode) {
-                                    double value = mApplicationSubmenu.get(k).getInputs().get(i).getMetricValue();
-
-                                } else {
-                                    double value = mApplicationSubmenu.get(k).getInputs().get(i).getInchValue();
-
-                                }
-                                mPageNumber.add(k);
+                                pageNumbers.add(k);
                             }
                         }
                     }
@@ -779,14 +751,7 @@ public class ApplicationMethods extends Application {
                         }
                         if (identifier.equals(mApplicationSubmenu.get(k).getInputs().get(i).getIdentifier())) {
                             Log.e(TAG, "5check: K::" + k + "::i::" + i + "::" + identifier);
-                            if (SyrezoConstants.metric_mode) {
-                                double value = mApplicationSubmenu.get(k).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue();
-
-                            } else {
-                                double value = mApplicationSubmenu.get(k).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue();
-
-                            }
-                            mPageNumber.add(k);
+                            pageNumbers.add(k);
                         }
                     } else {
                         if (mApplicationSubmenu.get(k).getInputs().get(i).getMetricValue() != 0.0) {
@@ -794,14 +759,7 @@ public class ApplicationMethods extends Application {
                         }
                         if (identifier.equals(mApplicationSubmenu.get(k).getInputs().get(i).getIdentifier())) {
                             Log.e(TAG, "6check: K::" + k + "::i::" + i + "::" + identifier);
-                            if (SyrezoConstants.metric_mode) {
-                                double value = mApplicationSubmenu.get(k).getInputs().get(i).getMetricValue();
-
-                            } else {
-                                double value = mApplicationSubmenu.get(k).getInputs().get(i).getInchValue();
-
-                            }
-                            mPageNumber.add(k);
+                            pageNumbers.add(k);
                         }
                     }
                 }
@@ -814,11 +772,11 @@ public class ApplicationMethods extends Application {
             if (identifier.equals(mApplicationSubmenu.get(p).getOutputs().get(0).getIdentifier())) {
                 double finalValue = mApplicationSubmenu.get(p).getOutputs().get(0).getFinalCalcValue();
                 Log.d(TAG, "setValuesToCommonViews: in output :)" + finalValue);
-                mPageNumber.add(p);
+                pageNumbers.add(p);
             }
         }
 
-        return mPageNumber;
+        return pageNumbers;
     }
 
     public static void calculate(MachineSubMenu page, int currentPageNumber) {
