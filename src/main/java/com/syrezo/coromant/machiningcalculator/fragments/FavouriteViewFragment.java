@@ -262,7 +262,7 @@ public class FavouriteViewFragment extends Fragment implements CustomFragmentCli
     @Override
     public void onClick(View view) {
         if (view == mAddCalc) {
-            ArrayList<CalculationModel> customModel = ApplicationMethods.getTotalNumberOfViewsIdentifiersSample(page);
+            ArrayList<CalculationModel> customModel = ApplicationMethods.getCalculationModels(page);
             for (int itemIndex = 0; itemIndex < customModel.size(); itemIndex++) {
                 customModel.get(itemIndex).setVarValue(ApplicationMethods.getIdentifierValue(page, customModel.get(itemIndex).getIdentifier()));
             }

@@ -832,7 +832,7 @@ public class ApplicationMethods extends Application {
      * [unit]" in the current unit system, with the page's first output as its call name. The
      * output itself becomes a "Result" row, and most rows start with a value of 0.0.
      */
-    public static ArrayList<CalculationModel> getTotalNumberOfViewsIdentifiersSample(int currentPageNumber) {
+    public static ArrayList<CalculationModel> getCalculationModels(int currentPageNumber) {
         Log.i(TAG, "page num: " + currentPageNumber);
         if (mIsCallFromFavorites) {
             currentPageNumber = mCurrentFavoritePosition;
