@@ -284,22 +284,22 @@ public class ApplicationMethods extends Application {
         return "%." + decimals + "f";
     }
 
-    public static double getDegrees(double v) {
+    public static double getDegrees(double radians) {
         // 180 / Math.PI is a double division with no integer truncation, so Math.PI / 2 gives
         // about 90.
-        return v * (180 / Math.PI);
+        return radians * (180 / Math.PI);
     }
 
-    public static double getRadians(double v) {
+    public static double getRadians(double degrees) {
         // 180 gives Math.PI, and 90 gives Math.PI / 2.
-        return (v * Math.PI) / 180;
+        return (degrees * Math.PI) / 180;
     }
 
-    public static double getDecimalTwo(double degree) {
+    public static double getDecimalTwo(double value) {
         // BigDecimal.valueOf goes through Double.toString, so the decimal digits that get rounded
         // are the ones shown. For example 2.675 becomes 2.68 and 1.005 becomes 1.01. HALF_UP
         // rounds ties away from zero, so -1.005 becomes -1.01.
-        return BigDecimal.valueOf(degree)
+        return BigDecimal.valueOf(value)
                 .setScale(2, RoundingMode.HALF_UP)
                 .doubleValue();
     }
@@ -330,7 +330,7 @@ public class ApplicationMethods extends Application {
 
             return grayscaleBitmap;
         } catch (StackOverflowError e) {
-            Log.e("ApplicationMethods", e.getMessage());
+            Log.e(TAG, e.getMessage());
             // The error is logged and then rethrown, so callers still receive it.
             throw e;
         }
@@ -548,11 +548,10 @@ public class ApplicationMethods extends Application {
         return (Html.fromHtml("<font color=\"#000000\">" + title + "</font>"));
     }
 
-    public static String EnteringToLeadAngle(double mAngle) {
+    public static String EnteringToLeadAngle(double enteringAngle) {
         // The int cast truncates toward zero: 45 gives "45°" and 62.5 gives "27°". An angle above
         // 90 gives a negative result, such as "-5°" for 95.
-        int mAns = (int) (90.0 - mAngle);
-        return mAns + "°";
+        return (int) (90.0 - enteringAngle) + "°";
     }
 
     /**
