@@ -428,7 +428,7 @@ public class ApplicationMethods extends Application {
      */
     public static boolean doesAllViewHasValue(int currentPageNumber, int totalViews) {
         Log.i(TAG, " page num: " + currentPageNumber);
-        int mViewCount = 0;
+        int filledCount = 0;
         if (mIsCallFromFavorites) {
             currentPageNumber = mCurrentFavoritePosition;
             // In favourites mode the caller's total is replaced by the number of inputs the loop
@@ -445,26 +445,26 @@ public class ApplicationMethods extends Application {
                         if (SyrezoConstants.metric_mode) {
                             if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getValues() == null) {
                                 if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getMetricValue() != 0.0) {
-                                    mViewCount = mViewCount + 1;
+                                    filledCount = filledCount + 1;
                                 }
                                 Log.w(TAG, "doesAllViewHasValue Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle());
                             } else {
-                                double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getMetricValue();
-                                if (mDropValue != 0.0) {
-                                    mViewCount = mViewCount + 1;
+                                double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getMetricValue();
+                                if (value != 0.0) {
+                                    filledCount = filledCount + 1;
                                 }
                                 Log.w(TAG, " doesAllViewHasValue Drop Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle());
                             }
                         } else {
                             if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getValues() == null) {
                                 if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getInchValue() != 0.0) {
-                                    mViewCount = mViewCount + 1;
+                                    filledCount = filledCount + 1;
                                 }
                                 Log.w(TAG, "doesAllViewHasValue Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle());
                             } else {
-                                double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getInchValue();
-                                if (mDropValue != 0.0) {
-                                    mViewCount = mViewCount + 1;
+                                double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getInchValue();
+                                if (value != 0.0) {
+                                    filledCount = filledCount + 1;
                                 }
                                 Log.w(TAG, " doesAllViewHasValue Drop Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle());
                             }
@@ -473,31 +473,31 @@ public class ApplicationMethods extends Application {
                 } else {
                     if (SyrezoConstants.metric_mode) {
                         if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getValues() != null) {
-                            double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue();
-                            if (mDropValue != 0.0) {
-                                mViewCount = mViewCount + 1;
+                            double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue();
+                            if (value != 0.0) {
+                                filledCount = filledCount + 1;
                             }
                             Log.w(TAG, "1doesAllViewHasValue Main Drop Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getTitle());
                         } else {
-                            double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMetricValue();
-                            if (mDropValue != 0.0) {
-                                mViewCount = mViewCount + 1;
+                            double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMetricValue();
+                            if (value != 0.0) {
+                                filledCount = filledCount + 1;
                             }
                             Log.w(TAG, " doesAllViewHasValue Main Text Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getTitle());
                         }
                     } else {
                         if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getValues() != null) {
-                            double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue();
+                            double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue();
                             // An input identified as RAKE counts as filled even when its dropdown
                             // value is 0.
-                            if (mDropValue != 0.0 || mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getIdentifier().equals("RAKE")) {
-                                mViewCount = mViewCount + 1;
+                            if (value != 0.0 || mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getIdentifier().equals("RAKE")) {
+                                filledCount = filledCount + 1;
                             }
                             Log.w(TAG, "1doesAllViewHasValue Main Drop Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getTitle());
                         } else {
-                            double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInchValue();
-                            if (mDropValue != 0.0) {
-                                mViewCount = mViewCount + 1;
+                            double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInchValue();
+                            if (value != 0.0) {
+                                filledCount = filledCount + 1;
                             }
                             Log.w(TAG, " doesAllViewHasValue Main Text Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getTitle());
                         }
@@ -506,36 +506,36 @@ public class ApplicationMethods extends Application {
             } else {
                 if (SyrezoConstants.metric_mode) {
                     if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getValues() != null) {
-                        double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue();
+                        double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue();
                         // An input identified as RAKE counts as filled even when its dropdown
                         // value is 0.
-                        if (mDropValue != 0.0 || mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getIdentifier().equals("RAKE")) {
-                            mViewCount = mViewCount + 1;
+                        if (value != 0.0 || mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getIdentifier().equals("RAKE")) {
+                            filledCount = filledCount + 1;
                         }
                     } else {
-                        double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMetricValue();
-                        if (mDropValue != 0.0) {
-                            mViewCount = mViewCount + 1;
+                        double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMetricValue();
+                        if (value != 0.0) {
+                            filledCount = filledCount + 1;
                         }
                     }
                 } else {
                     if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getValues() != null) {
-                        double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue();
-                        if (mDropValue != 0.0 || mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getIdentifier().equals("RAKE")) {
-                            mViewCount = mViewCount + 1;
+                        double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue();
+                        if (value != 0.0 || mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getIdentifier().equals("RAKE")) {
+                            filledCount = filledCount + 1;
                         }
                     } else {
-                        double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInchValue();
-                        if (mDropValue != 0.0) {
-                            mViewCount = mViewCount + 1;
+                        double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInchValue();
+                        if (value != 0.0) {
+                            filledCount = filledCount + 1;
                         }
                     }
                 }
             }
         }
-        Log.i(TAG, "mViewCount::" + mViewCount);
+        Log.i(TAG, "mViewCount::" + filledCount);
         Log.i(TAG, "totalView::" + totalViews);
-        if (mViewCount == totalViews) {
+        if (filledCount == totalViews) {
             return true;
         } else {
             return false;
