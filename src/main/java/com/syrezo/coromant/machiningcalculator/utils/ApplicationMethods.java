@@ -80,24 +80,20 @@ public class ApplicationMethods extends Application {
     public static int SelectedId;
     public static String mHoleSizeBeforeReamingAns;
 
-    public static String setFragmentTitle = "";
+    public static String fragmentTitle = "";
 
     public static Activity mViewPagerActivityContext;
     public static boolean isOnViewPagerClickListenerCalled = false;
 
-    /**
-     * This field shares its name with the getIdentifierValue method; Java tells them apart by call
-     * syntax.
-     */
-    public static Map<String, Double> getIdentifierValue = new HashMap<>();
+    public static Map<String, Double> mIdentifierValues = new HashMap<>();
 
 
-    public static Map<String, String> getIdentifier = new HashMap<>();
+    public static Map<String, String> mIdentifiers = new HashMap<>();
     public static Map<Integer, String> getIdentifierCheck = new HashMap<>();
 
 
-    public static Map<Integer, CalcViewFragment> mFinalTextValue = new HashMap<>();
-    public static Map<Integer, FavouriteViewFragment> mFavFinalTextValue = new HashMap<>();
+    public static Map<Integer, CalcViewFragment> mPageFragments = new HashMap<>();
+    public static Map<Integer, FavouriteViewFragment> mFavouritePageFragments = new HashMap<>();
     /**
      * Keyed by calculator; propagateOutputs expects an entry for the calculator it is given.
      */
@@ -122,13 +118,13 @@ public class ApplicationMethods extends Application {
      * Nothing happens when the page lies before mCurrentPage, and the page must have at least one
      * output.
      */
-    public static void propagateValues(int currentPageNumber, MachineSubMenu mTitleObj) {
+    public static void propagateValues(int currentPageNumber, MachineSubMenu page) {
         if (currentPageNumber >= ApplicationMethods.mCurrentPage) {
-            for (MachineSubMenuInputs temp : mTitleObj.getInputs()) {
-                setValuesToCommonViews(currentPageNumber, temp.getIdentifier(), temp.getValue());
+            for (MachineSubMenuInputs input : page.getInputs()) {
+                setValuesToCommonViews(currentPageNumber, input.getIdentifier(), input.getValue());
             }
-            setValuesToCommonViews(currentPageNumber, mTitleObj.getOutputs().get(0).getIdentifier(),
-                    mTitleObj.getOutputs().get(0).getFinalCalcValue());
+            setValuesToCommonViews(currentPageNumber, page.getOutputs().get(0).getIdentifier(),
+                    page.getOutputs().get(0).getFinalCalcValue());
         }
     }
 
@@ -136,10 +132,9 @@ public class ApplicationMethods extends Application {
      * Copies each input value to every page from mCurrentPage onward, matching by identifier. The
      * starting page is always mCurrentPage, whatever page the inputs came from.
      */
-    public static void propagateInputs(ICalculator calculatorClass, ArrayList<MachineSubMenuInputs> inputsTOCommonViews) {
-        for (MachineSubMenuInputs temp : inputsTOCommonViews)
-            setValuesToCommonViews(mCurrentPage, temp.getIdentifier(), temp.getValue());
-        CalcViewFragment calculator = mCalculatorFragment.get(calculatorClass);
+    public static void propagateInputs(ICalculator calculator, ArrayList<MachineSubMenuInputs> inputsTOCommonViews) {
+        for (MachineSubMenuInputs input : inputsTOCommonViews)
+            setValuesToCommonViews(mCurrentPage, input.getIdentifier(), input.getValue());
     }
 
     /**
@@ -147,11 +142,11 @@ public class ApplicationMethods extends Application {
      * least one output. The fragment is told about the first output only, and this happens before
      * any value is spread to the other pages.
      */
-    public static void propagateOutputs(ICalculator calculatorClass, ArrayList<MachineSubMenuOutputs> outputsTOCommonViews) {
-        CalcViewFragment calculator = mCalculatorFragment.get(calculatorClass);
-        calculator.valueDidCalculate(outputsTOCommonViews.get(0));
-        for (MachineSubMenuOutputs temp : outputsTOCommonViews)
-            setValuesToCommonViews(mCurrentPage, temp.getIdentifier(), temp.getFinalCalcValue());
+    public static void propagateOutputs(ICalculator calculator, ArrayList<MachineSubMenuOutputs> outputsTOCommonViews) {
+        CalcViewFragment fragment = mCalculatorFragment.get(calculator);
+        fragment.valueDidCalculate(outputsTOCommonViews.get(0));
+        for (MachineSubMenuOutputs output : outputsTOCommonViews)
+            setValuesToCommonViews(mCurrentPage, output.getIdentifier(), output.getFinalCalcValue());
     }
 
     /**
@@ -214,15 +209,15 @@ public class ApplicationMethods extends Application {
                                 mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(value);
                                 // With a factor of 2, metric 10 gives inch 20; in inch mode, an
                                 // inch 20 gives metric 10.
-                                double coc = value
+                                double convertedValue = value
                                         * mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getConversionFactor();
                                 Log.i(TAG, "getMachineSubMenuCalculatedDropDownMetricValue: " + i + "::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue());
-                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(coc);
+                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(convertedValue);
                             } else {
                                 mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(value);
-                                double coc = value
+                                double convertedValue = value
                                         / mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getConversionFactor();
-                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(coc);
+                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(convertedValue);
                                 Log.i(TAG, "getMachineSubMenuCalculatedDropDownInchValue: " + i + "::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue());
                             }
                             // The value passed on is the one in the current unit;
@@ -237,15 +232,15 @@ public class ApplicationMethods extends Application {
                         if (title.equals(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getTitle())) {
                             if (SyrezoConstants.metric_mode) {
                                 mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(value);
-                                double coc = value
+                                double convertedValue = value
                                         * mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getConversionFactor();
                                 Log.i(TAG, "getMachineSubMenuCalculatedDropDownMetricValue: " + i + "::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue());
-                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(coc);
+                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(convertedValue);
                             } else {
                                 mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(value);
-                                double coc = value
+                                double convertedValue = value
                                         / mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getConversionFactor();
-                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(coc);
+                                mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(convertedValue);
                                 Log.i(TAG, "getMachineSubMenuCalculatedDropDownInchValue: " + i + "::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue());
                             }
                         }
@@ -258,15 +253,15 @@ public class ApplicationMethods extends Application {
                     if (title.equals(mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getTitle())) {
                         if (SyrezoConstants.metric_mode) {
                             mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(value);
-                            double coc = value
+                            double convertedValue = value
                                     * mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getConversionFactor();
                             Log.i(TAG, "getMachineSubMenuCalculatedDropDownMetricValue: " + i + "::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue());
-                            mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(coc);
+                            mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(convertedValue);
                         } else {
                             mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownInchValue(value);
-                            double coc = value
+                            double convertedValue = value
                                     / mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getConversionFactor();
-                            mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(coc);
+                            mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).setMachineSubMenuCalculatedDropDownMetricValue(convertedValue);
                             Log.i(TAG, "getMachineSubMenuCalculatedDropDownInchValue: " + i + "::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue());
                         }
                     }
@@ -275,7 +270,7 @@ public class ApplicationMethods extends Application {
             }
         }
 
-        int mTotalNumber = getTotalNumberOfViews(currentPageNumber);
+        getTotalNumberOfViews(currentPageNumber);
         Log.i(TAG, "currentPageNumber " + currentPageNumber);
         calculate(mApplicationSubmenu.get(currentPageNumber), currentPageNumber);
 
@@ -289,22 +284,22 @@ public class ApplicationMethods extends Application {
         return "%." + decimals + "f";
     }
 
-    public static double getDegrees(double v) {
+    public static double getDegrees(double radians) {
         // 180 / Math.PI is a double division with no integer truncation, so Math.PI / 2 gives
         // about 90.
-        return v * (180 / Math.PI);
+        return radians * (180 / Math.PI);
     }
 
-    public static double getRadians(double v) {
+    public static double getRadians(double degrees) {
         // 180 gives Math.PI, and 90 gives Math.PI / 2.
-        return (v * Math.PI) / 180;
+        return (degrees * Math.PI) / 180;
     }
 
-    public static double getDecimalTwo(double degree) {
+    public static double getDecimalTwo(double value) {
         // BigDecimal.valueOf goes through Double.toString, so the decimal digits that get rounded
         // are the ones shown. For example 2.675 becomes 2.68 and 1.005 becomes 1.01. HALF_UP
         // rounds ties away from zero, so -1.005 becomes -1.01.
-        return BigDecimal.valueOf(degree)
+        return BigDecimal.valueOf(value)
                 .setScale(2, RoundingMode.HALF_UP)
                 .doubleValue();
     }
@@ -335,7 +330,7 @@ public class ApplicationMethods extends Application {
 
             return grayscaleBitmap;
         } catch (StackOverflowError e) {
-            Log.e("ApplicationMethods", e.getMessage());
+            Log.e(TAG, e.getMessage());
             // The error is logged and then rethrown, so callers still receive it.
             throw e;
         }
@@ -347,7 +342,7 @@ public class ApplicationMethods extends Application {
      * input's conversion factor. Children and their parent are all checked, so the same identifier
      * at several levels receives the same value.
      */
-    public static void setValuesToCommonViews(int currentPosition, String identifier, double setValues) {
+    public static void setValuesToCommonViews(int currentPosition, String identifier, double value) {
         Log.e(TAG, "check: " + identifier);
 
         if (mIsCallFromFavorites) {
@@ -359,7 +354,6 @@ public class ApplicationMethods extends Application {
         // call do nothing. In favourites mode this check uses the favourite position.
         if (currentPosition >= ApplicationMethods.mCurrentPage) {
             for (int k = currentPosition; k < mApplicationSubmenu.size(); k++) {
-                ArrayList<MachineSubMenuInputs> mApplicationSubmenuInputs = new ArrayList<>();
                 for (int i = 0; i < mApplicationSubmenu.get(k).getInputs().size(); i++) {
                     MachineSubMenuInputs mMainInputs = mApplicationSubmenu.get(k).getInputs().get(i);
                     ArrayList<MachineSubMenuInputs> mListInput = mMainInputs.getInputs();
@@ -370,38 +364,37 @@ public class ApplicationMethods extends Application {
                         mFinalInput.addAll(mListInput);
                     }
                     mFinalInput.add(mMainInputs);
-                    mApplicationSubmenuInputs = mFinalInput;
-                    if (mApplicationSubmenuInputs.size() > 0) {
-                        for (int j = 0; j < mApplicationSubmenuInputs.size(); j++) {
-                            MachineSubMenuInputs temp = mApplicationSubmenuInputs.get(j);
-                            if (temp.getValues() == null) {
-                                if (identifier.equals(temp.getIdentifier())) {
+                    if (mFinalInput.size() > 0) {
+                        for (int j = 0; j < mFinalInput.size(); j++) {
+                            MachineSubMenuInputs input = mFinalInput.get(j);
+                            if (input.getValues() == null) {
+                                if (identifier.equals(input.getIdentifier())) {
                                     // Metric is the base: inch = metric × factor, and metric =
                                     // inch ÷ factor. With a factor of 2, a metric 10 stores inch
                                     // 20, and an inch 20 stores metric 10.
                                     if (SyrezoConstants.metric_mode) {
-                                        temp.setMetricValue(setValues);
-                                        double inch = setValues * temp.getConversionFactor();
-                                        temp.setInchValue(inch);
+                                        input.setMetricValue(value);
+                                        double inch = value * input.getConversionFactor();
+                                        input.setInchValue(inch);
                                     } else {
-                                        temp.setInchValue(setValues);
+                                        input.setInchValue(value);
                                         // With a conversion factor of 0 this division gives
                                         // Infinity, or NaN when the value is also 0, because
                                         // double division does not throw.
-                                        double metric = setValues / temp.getConversionFactor();
-                                        temp.setMetricValue(metric);
+                                        double metric = value / input.getConversionFactor();
+                                        input.setMetricValue(metric);
                                     }
                                 }
                             } else {
-                                if (identifier.equals(temp.getIdentifier())) {
+                                if (identifier.equals(input.getIdentifier())) {
                                     if (SyrezoConstants.metric_mode) {
-                                        temp.setMetricValue(setValues);
-                                        double inch = setValues * temp.getConversionFactor();
-                                        temp.setInchValue(inch);
+                                        input.setMetricValue(value);
+                                        double inch = value * input.getConversionFactor();
+                                        input.setInchValue(inch);
                                     } else {
-                                        temp.setInchValue(setValues);
-                                        double metric = setValues / temp.getConversionFactor();
-                                        temp.setMetricValue(metric);
+                                        input.setInchValue(value);
+                                        double metric = value / input.getConversionFactor();
+                                        input.setMetricValue(metric);
                                     }
                                 }
                             }
@@ -416,7 +409,7 @@ public class ApplicationMethods extends Application {
                 if (!mIsCallFromFavorites) {
                     for (int i=currentPosition;i<mApplicationSubmenu.size();i++) {
                         if (identifier.equals(mApplicationSubmenu.get(i).getOutputs().get(0).getIdentifier())) {
-                            mApplicationSubmenu.get(i).getOutputs().get(0).setFinalCalcValue(setValues);
+                            mApplicationSubmenu.get(i).getOutputs().get(0).setFinalCalcValue(value);
                         }
                     }
                 }
@@ -435,7 +428,7 @@ public class ApplicationMethods extends Application {
      */
     public static boolean doesAllViewHasValue(int currentPageNumber, int totalViews) {
         Log.i(TAG, " page num: " + currentPageNumber);
-        int mViewCount = 0;
+        int filledCount = 0;
         if (mIsCallFromFavorites) {
             currentPageNumber = mCurrentFavoritePosition;
             // In favourites mode the caller's total is replaced by the number of inputs the loop
@@ -452,26 +445,26 @@ public class ApplicationMethods extends Application {
                         if (SyrezoConstants.metric_mode) {
                             if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getValues() == null) {
                                 if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getMetricValue() != 0.0) {
-                                    mViewCount = mViewCount + 1;
+                                    filledCount = filledCount + 1;
                                 }
                                 Log.w(TAG, "doesAllViewHasValue Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle());
                             } else {
-                                double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getMetricValue();
-                                if (mDropValue != 0.0) {
-                                    mViewCount = mViewCount + 1;
+                                double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getMetricValue();
+                                if (value != 0.0) {
+                                    filledCount = filledCount + 1;
                                 }
                                 Log.w(TAG, " doesAllViewHasValue Drop Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle());
                             }
                         } else {
                             if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getValues() == null) {
                                 if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getInchValue() != 0.0) {
-                                    mViewCount = mViewCount + 1;
+                                    filledCount = filledCount + 1;
                                 }
                                 Log.w(TAG, "doesAllViewHasValue Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle());
                             } else {
-                                double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getInchValue();
-                                if (mDropValue != 0.0) {
-                                    mViewCount = mViewCount + 1;
+                                double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getInchValue();
+                                if (value != 0.0) {
+                                    filledCount = filledCount + 1;
                                 }
                                 Log.w(TAG, " doesAllViewHasValue Drop Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInputs().get(j).getTitle());
                             }
@@ -480,31 +473,31 @@ public class ApplicationMethods extends Application {
                 } else {
                     if (SyrezoConstants.metric_mode) {
                         if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getValues() != null) {
-                            double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue();
-                            if (mDropValue != 0.0) {
-                                mViewCount = mViewCount + 1;
+                            double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue();
+                            if (value != 0.0) {
+                                filledCount = filledCount + 1;
                             }
                             Log.w(TAG, "1doesAllViewHasValue Main Drop Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getTitle());
                         } else {
-                            double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMetricValue();
-                            if (mDropValue != 0.0) {
-                                mViewCount = mViewCount + 1;
+                            double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMetricValue();
+                            if (value != 0.0) {
+                                filledCount = filledCount + 1;
                             }
                             Log.w(TAG, " doesAllViewHasValue Main Text Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getTitle());
                         }
                     } else {
                         if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getValues() != null) {
-                            double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue();
+                            double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue();
                             // An input identified as RAKE counts as filled even when its dropdown
                             // value is 0.
-                            if (mDropValue != 0.0 || mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getIdentifier().equals("RAKE")) {
-                                mViewCount = mViewCount + 1;
+                            if (value != 0.0 || mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getIdentifier().equals("RAKE")) {
+                                filledCount = filledCount + 1;
                             }
                             Log.w(TAG, "1doesAllViewHasValue Main Drop Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getTitle());
                         } else {
-                            double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInchValue();
-                            if (mDropValue != 0.0) {
-                                mViewCount = mViewCount + 1;
+                            double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInchValue();
+                            if (value != 0.0) {
+                                filledCount = filledCount + 1;
                             }
                             Log.w(TAG, " doesAllViewHasValue Main Text Value::" + mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getTitle());
                         }
@@ -513,36 +506,36 @@ public class ApplicationMethods extends Application {
             } else {
                 if (SyrezoConstants.metric_mode) {
                     if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getValues() != null) {
-                        double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue();
+                        double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue();
                         // An input identified as RAKE counts as filled even when its dropdown
                         // value is 0.
-                        if (mDropValue != 0.0 || mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getIdentifier().equals("RAKE")) {
-                            mViewCount = mViewCount + 1;
+                        if (value != 0.0 || mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getIdentifier().equals("RAKE")) {
+                            filledCount = filledCount + 1;
                         }
                     } else {
-                        double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMetricValue();
-                        if (mDropValue != 0.0) {
-                            mViewCount = mViewCount + 1;
+                        double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMetricValue();
+                        if (value != 0.0) {
+                            filledCount = filledCount + 1;
                         }
                     }
                 } else {
                     if (mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getValues() != null) {
-                        double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue();
-                        if (mDropValue != 0.0 || mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getIdentifier().equals("RAKE")) {
-                            mViewCount = mViewCount + 1;
+                        double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue();
+                        if (value != 0.0 || mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getIdentifier().equals("RAKE")) {
+                            filledCount = filledCount + 1;
                         }
                     } else {
-                        double mDropValue = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInchValue();
-                        if (mDropValue != 0.0) {
-                            mViewCount = mViewCount + 1;
+                        double value = mApplicationSubmenu.get(currentPageNumber).getInputs().get(i).getInchValue();
+                        if (value != 0.0) {
+                            filledCount = filledCount + 1;
                         }
                     }
                 }
             }
         }
-        Log.i(TAG, "mViewCount::" + mViewCount);
+        Log.i(TAG, "mViewCount::" + filledCount);
         Log.i(TAG, "totalView::" + totalViews);
-        if (mViewCount == totalViews) {
+        if (filledCount == totalViews) {
             return true;
         } else {
             return false;
@@ -555,11 +548,10 @@ public class ApplicationMethods extends Application {
         return (Html.fromHtml("<font color=\"#000000\">" + title + "</font>"));
     }
 
-    public static String EnteringToLeadAngle(double mAngle) {
+    public static String EnteringToLeadAngle(double enteringAngle) {
         // The int cast truncates toward zero: 45 gives "45°" and 62.5 gives "27°". An angle above
         // 90 gives a negative result, such as "-5°" for 95.
-        int mAns = (int) (90.0 - mAngle);
-        return mAns + "°";
+        return (int) (90.0 - enteringAngle) + "°";
     }
 
     /**
@@ -705,9 +697,9 @@ public class ApplicationMethods extends Application {
      * occurrences on page 1 give [1, 1]. The favourites setting is not consulted, so all pages are
      * searched.
      */
-    public static ArrayList<Integer> getIdentifierCountInPage(String identifier) {
+    public static ArrayList<Integer> getPagesWithIdentifier(String identifier) {
         Log.e(TAG, "check: " + identifier);
-        ArrayList<Integer> mPageNumber = new ArrayList<>();
+        ArrayList<Integer> pageNumbers = new ArrayList<>();
         for (int k = 0; k < mApplicationSubmenu.size(); k++) {
             for (int i = 0; i < mApplicationSubmenu.get(k).getInputs().size(); i++) {
                 if (mApplicationSubmenu.get(k).getInputs().get(i).getInputs() != null) {
@@ -719,14 +711,7 @@ public class ApplicationMethods extends Application {
                                 }
                                 if (identifier.equals(mApplicationSubmenu.get(k).getInputs().get(i).getInputs().get(j).getIdentifier())) {
                                     Log.e(TAG, "1check: K::" + k + "::i::" + i + "::" + identifier);
-                                    if (SyrezoConstants.metric_mode) {
-                                        double value = mApplicationSubmenu.get(k).getInputs().get(i).getInputs().get(j).getMetricValue();
-
-                                    } else {
-                                        double value = mApplicationSubmenu.get(k).getInputs().get(i).getInputs().get(j).getInchValue();
-
-                                    }
-                                    mPageNumber.add(k);
+                                    pageNumbers.add(k);
                                 }
                             } else {
                                 if (mApplicationSubmenu.get(k).getInputs().get(i).getInputs().get(j).getMetricValue() != 0.0) {
@@ -734,14 +719,7 @@ public class ApplicationMethods extends Application {
                                 }
                                 if (identifier.equals(mApplicationSubmenu.get(k).getInputs().get(i).getInputs().get(j).getIdentifier())) {
                                     Log.e(TAG, "2check: K::" + k + "::i::" + i + "::" + identifier);
-                                    if (SyrezoConstants.metric_mode) {
-                                        double value = mApplicationSubmenu.get(k).getInputs().get(i).getInputs().get(j).getMetricValue();
-
-                                    } else {
-                                        double value = mApplicationSubmenu.get(k).getInputs().get(i).getInputs().get(j).getInchValue();
-
-                                    }
-                                    mPageNumber.add(k);
+                                    pageNumbers.add(k);
                                 }
                             }
 
@@ -753,14 +731,7 @@ public class ApplicationMethods extends Application {
                             }
                             if (identifier.equals(mApplicationSubmenu.get(k).getInputs().get(i).getIdentifier())) {
                                 Log.e(TAG, "3check: K::" + k + "::i::" + i + "::" + identifier);
-                                if (SyrezoConstants.metric_mode) {
-                                    double value = mApplicationSubmenu.get(k).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue();
-
-                                } else {
-                                    double value = mApplicationSubmenu.get(k).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue();
-
-                                }
-                                mPageNumber.add(k);
+                                pageNumbers.add(k);
                             }
                         } else {
                             if (mApplicationSubmenu.get(k).getInputs().get(i).getMetricValue() != 0.0) {
@@ -768,14 +739,7 @@ public class ApplicationMethods extends Application {
                             }
                             if (identifier.equals(mApplicationSubmenu.get(k).getInputs().get(i).getIdentifier())) {
                                 Log.e(TAG, "4check: K::" + k + "::i::" + i + "::" + identifier);
-                                if (SyrezoConstants.metric_mode) {
-                                    double value = mApplicationSubmenu.get(k).getInputs().get(i).getMetricValue();
-
-                                } else {
-                                    double value = mApplicationSubmenu.get(k).getInputs().get(i).getInchValue();
-
-                                }
-                                mPageNumber.add(k);
+                                pageNumbers.add(k);
                             }
                         }
                     }
@@ -786,14 +750,7 @@ public class ApplicationMethods extends Application {
                         }
                         if (identifier.equals(mApplicationSubmenu.get(k).getInputs().get(i).getIdentifier())) {
                             Log.e(TAG, "5check: K::" + k + "::i::" + i + "::" + identifier);
-                            if (SyrezoConstants.metric_mode) {
-                                double value = mApplicationSubmenu.get(k).getInputs().get(i).getMachineSubMenuCalculatedDropDownMetricValue();
-
-                            } else {
-                                double value = mApplicationSubmenu.get(k).getInputs().get(i).getMachineSubMenuCalculatedDropDownInchValue();
-
-                            }
-                            mPageNumber.add(k);
+                            pageNumbers.add(k);
                         }
                     } else {
                         if (mApplicationSubmenu.get(k).getInputs().get(i).getMetricValue() != 0.0) {
@@ -801,14 +758,7 @@ public class ApplicationMethods extends Application {
                         }
                         if (identifier.equals(mApplicationSubmenu.get(k).getInputs().get(i).getIdentifier())) {
                             Log.e(TAG, "6check: K::" + k + "::i::" + i + "::" + identifier);
-                            if (SyrezoConstants.metric_mode) {
-                                double value = mApplicationSubmenu.get(k).getInputs().get(i).getMetricValue();
-
-                            } else {
-                                double value = mApplicationSubmenu.get(k).getInputs().get(i).getInchValue();
-
-                            }
-                            mPageNumber.add(k);
+                            pageNumbers.add(k);
                         }
                     }
                 }
@@ -821,14 +771,14 @@ public class ApplicationMethods extends Application {
             if (identifier.equals(mApplicationSubmenu.get(p).getOutputs().get(0).getIdentifier())) {
                 double finalValue = mApplicationSubmenu.get(p).getOutputs().get(0).getFinalCalcValue();
                 Log.d(TAG, "setValuesToCommonViews: in output :)" + finalValue);
-                mPageNumber.add(p);
+                pageNumbers.add(p);
             }
         }
 
-        return mPageNumber;
+        return pageNumbers;
     }
 
-    public static void calculate(MachineSubMenu mTitleObj, int currentPageNumber) {
+    public static void calculate(MachineSubMenu page, int currentPageNumber) {
     }
 
     /**
@@ -881,7 +831,7 @@ public class ApplicationMethods extends Application {
      * [unit]" in the current unit system, with the page's first output as its call name. The
      * output itself becomes a "Result" row, and most rows start with a value of 0.0.
      */
-    public static ArrayList<CalculationModel> getTotalNumberOfViewsIdentifiersSample(int currentPageNumber) {
+    public static ArrayList<CalculationModel> getCalculationModels(int currentPageNumber) {
         Log.i(TAG, "page num: " + currentPageNumber);
         if (mIsCallFromFavorites) {
             currentPageNumber = mCurrentFavoritePosition;
