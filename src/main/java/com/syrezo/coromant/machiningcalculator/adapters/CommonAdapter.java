@@ -1014,50 +1014,50 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
      * NullPointerException follows. Row 4 may be missing, which is why it is null-checked.
      */
     private void updateViews(int pos, MachineSubMenuInputs machineSubmenuInput) {
-        TextView mDeviationIn = mDialogDropDownTextViewHashMap.get(1);
+        TextView mStandardTv = mDialogDropDownTextViewHashMap.get(1);
         TextView mToleranceClassTv = mDialogDropDownTextViewHashMap.get(2);
         TextView mThreadDiameterTv = mDialogDropDownTextViewHashMap.get(3);
         TextView mPitchTv = mDialogDropDownTextViewHashMap.get(4);
-        TextView mToleranceIn = mDialogTextViewHashMap.get(1);
-        TextView mDeviationMm = mDialogTextViewHashMap.get(2);
-        TextView mAllowance = mDialogTextViewHashMap.get(3);
-        TextView mCutHoleSize = mDialogTextViewHashMap.get(4);
+        TextView mStandardValueTv = mDialogTextViewHashMap.get(1);
+        TextView mToleranceClassValueTv = mDialogTextViewHashMap.get(2);
+        TextView mThreadDiameterValueTv = mDialogTextViewHashMap.get(3);
+        TextView mPitchValueTv = mDialogTextViewHashMap.get(4);
 
         // The input must hold a selected value, and its title becomes the choice stored for this
         // position.
-        String DeviationIn = machineSubmenuInput.getSelectedListValue().getTitle();
-        String values = machineSubmenuInput.getStringValue();
+        String selectedTitle = machineSubmenuInput.getSelectedListValue().getTitle();
+        String stringValue = machineSubmenuInput.getStringValue();
 
-        ApplicationMethods.mTappingCutHoleSizeArray.put(pos, DeviationIn);
+        ApplicationMethods.mTappingCutHoleSizeArray.put(pos, selectedTitle);
 
         if (pos == 0) {
-            mOperation = DeviationIn;
+            mOperation = selectedTitle;
             ApplicationMethods.mTappingCutHoleValues.put("Operation", mOperation);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(pos).setMachineSubMenuCalculatedDropDownValueStr(mOperation);
             // With Form there is no tolerance class, so the row shows and stores Not applicable.
             if (mOperation.toLowerCase().equals(LocalizedString.get("Form").toLowerCase())) {
-                mToleranceIn.setText("");
-                mDeviationMm.setText("Not applicable");
+                mStandardValueTv.setText("");
+                mToleranceClassValueTv.setText("Not applicable");
                 ApplicationMethods.mTappingCutHoleValues.put("Tolerance class", "Not applicable");
-                mAllowance.setText("");
-                if (mCutHoleSize != null) {
-                    mCutHoleSize.setText("");
+                mThreadDiameterValueTv.setText("");
+                if (mPitchValueTv != null) {
+                    mPitchValueTv.setText("");
                 }
             } else {
-                mToleranceIn.setText("");
-                mDeviationMm.setText("");
-                mAllowance.setText("");
-                if (mCutHoleSize != null) {
-                    mCutHoleSize.setText("");
+                mStandardValueTv.setText("");
+                mToleranceClassValueTv.setText("");
+                mThreadDiameterValueTv.setText("");
+                if (mPitchValueTv != null) {
+                    mPitchValueTv.setText("");
                 }
             }
-            mDeviationIn.setEnabled(true);
+            mStandardTv.setEnabled(true);
             mToleranceClassTv.setEnabled(false);
             mThreadDiameterTv.setEnabled(false);
             if (mPitchTv != null) {
                 mPitchTv.setEnabled(false);
             }
-            mDialogDropDownTextViewHashMap.put(1, mDeviationIn);
+            mDialogDropDownTextViewHashMap.put(1, mStandardTv);
             mDialogDropDownTextViewHashMap.put(2, mToleranceClassTv);
             mDialogDropDownTextViewHashMap.put(3, mThreadDiameterTv);
             if (mPitchTv != null) {
@@ -1065,7 +1065,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             }
 
         } else if (pos == 1) {
-            mStandard = DeviationIn;
+            mStandard = selectedTitle;
             ApplicationMethods.mTappingCutHoleValues.put("Standard", mStandard);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(pos).setMachineSubMenuCalculatedDropDownValueStr(mStandard);
             mToleranceClass = "";
@@ -1078,17 +1078,17 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             } else {
                 mMCCodes = DataProviderUtilities.getMCCodeResultQuery(context, R.string.tolerance_class, getWhereClauseForTolerance(mStandard, false));
             }
-            mAllowance.setText("");
-            if (mCutHoleSize != null) {
-                mCutHoleSize.setText("");
+            mThreadDiameterValueTv.setText("");
+            if (mPitchValueTv != null) {
+                mPitchValueTv.setText("");
             }
             // If the standard has no tolerance classes, the tolerance step is skipped: it shows
             // Not applicable and thread diameter is enabled at once.
             if (mMCCodes.size() > 0) {
-                mDeviationMm.setText("");
+                mToleranceClassValueTv.setText("");
                 mToleranceClassTv.setEnabled(true);
             } else {
-                mDeviationMm.setText("Not applicable");
+                mToleranceClassValueTv.setText("Not applicable");
                 mToleranceClassTv.setEnabled(false);
                 mThreadDiameterTv.setEnabled(true);
             }
@@ -1109,14 +1109,14 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             }
 
         } else if (pos == 2) {
-            mToleranceClass = DeviationIn;
+            mToleranceClass = selectedTitle;
             ApplicationMethods.mTappingCutHoleValues.put("Tolerance class", mToleranceClass);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(pos).setMachineSubMenuCalculatedDropDownValueStr(mToleranceClass);
             mThreadDiameter = "";
             mPitch = "";
-            mAllowance.setText("");
-            if (mCutHoleSize != null) {
-                mCutHoleSize.setText("");
+            mThreadDiameterValueTv.setText("");
+            if (mPitchValueTv != null) {
+                mPitchValueTv.setText("");
             }
             mThreadDiameterTv.setEnabled(true);
 
@@ -1130,7 +1130,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             }
 
         } else if (pos == 3) {
-            mThreadDiameter = DeviationIn;
+            mThreadDiameter = selectedTitle;
             ApplicationMethods.mTappingCutHoleValues.put("Thread diameter", mThreadDiameter);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(pos).setMachineSubMenuCalculatedDropDownValueStr(mThreadDiameter);
 
@@ -1159,8 +1159,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                 // The single pitch must parse as a double.
                 ApplicationMethods.setValuesToCommonViews(ApplicationMethods.mCurrentPage, "PTC", Double.parseDouble(mPitch));
             }
-            if (mCutHoleSize != null) {
-                mCutHoleSize.setText(mPitch);
+            if (mPitchValueTv != null) {
+                mPitchValueTv.setText(mPitch);
             }
             if (mMCCodes.size() > 0) {
                 if (mMCCodes.size() == 1) {
@@ -1171,12 +1171,12 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                 }
             }
         } else if (pos == 4) {
-            mPitch = DeviationIn;
+            mPitch = selectedTitle;
             ApplicationMethods.mTappingCutHoleValues.put("Pitch", mPitch);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(pos).setMachineSubMenuCalculatedDropDownValueStr(mPitch);
 
             // The input's string value must parse as a double.
-            ApplicationMethods.setValuesToCommonViews(ApplicationMethods.mCurrentPage, "PTC", Double.parseDouble(values));
+            ApplicationMethods.setValuesToCommonViews(ApplicationMethods.mCurrentPage, "PTC", Double.parseDouble(stringValue));
 
             // PITCH is converted before the hole size is looked up, and the calculator runs again
             // afterwards.
