@@ -933,21 +933,19 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
      * " and " B". The ids are trimmed, but the stored text is rebuilt from the untrimmed parts.
      */
     private void updateViewsOfReaming(int position, String mValue, String value, String[] values) {
-        TextView mDeviationIn = mDialogDropDownTextViewHashMap.get(1);
-        TextView mSizeMax = mDialogDropDownTextViewHashMap.get(2);
-        TextView mSizeMin = mDialogDropDownTextViewHashMap.get(3);
-        TextView mToleranceIn = mDialogTextViewHashMap.get(1);
-        TextView mDeviationMm = mDialogTextViewHashMap.get(2);
-        TextView mAllowance = mDialogTextViewHashMap.get(3);
+        TextView mainGroupTv = mDialogDropDownTextViewHashMap.get(2);
+        TextView subGroupTv = mDialogDropDownTextViewHashMap.get(3);
+        TextView mainGroupValueTv = mDialogTextViewHashMap.get(2);
+        TextView subGroupValueTv = mDialogTextViewHashMap.get(3);
 
         if (position == 1) {
             mIsoGroupValue = values[0].trim();
-            mDeviationMm.setText("");
-            mAllowance.setText("");
-            mSizeMax.setEnabled(true);
-            mSizeMin.setEnabled(false);
-            mDialogDropDownTextViewHashMap.put(2, mSizeMax);
-            mDialogDropDownTextViewHashMap.put(3, mSizeMin);
+            mainGroupValueTv.setText("");
+            subGroupValueTv.setText("");
+            mainGroupTv.setEnabled(true);
+            subGroupTv.setEnabled(false);
+            mDialogDropDownTextViewHashMap.put(2, mainGroupTv);
+            mDialogDropDownTextViewHashMap.put(3, subGroupTv);
 
             // The stored text is rebuilt as first part, " - ", second part, so "A-B" gives "A -
             // B". setData later splits this text again.
@@ -973,9 +971,9 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
 
         } else if (position == 2) {
             mMainGroupValue = values[0].trim();
-            mAllowance.setText("");
-            mSizeMin.setEnabled(true);
-            mDialogDropDownTextViewHashMap.put(3, mSizeMin);
+            subGroupValueTv.setText("");
+            subGroupTv.setEnabled(true);
+            mDialogDropDownTextViewHashMap.put(3, subGroupTv);
             ApplicationMethods.mTappingCutHoleValues.put(AppConstants.MAIN_GROUP, values[0] + " - " + values[1]);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(position).setMachineSubMenuCalculatedDropDownValueStr(mMainGroupValue);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(3).setMachineSubMenuCalculatedDropDownValueStr(null);
