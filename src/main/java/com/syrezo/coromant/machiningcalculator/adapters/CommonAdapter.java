@@ -1536,11 +1536,11 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
      * Shows the values of a tapping input in a dialog.
      *
      * @param activity            hosting activity
-     * @param mScreenMachineUse   row receiving the selection
+     * @param listener            row receiving the selection
      * @param position            tag of the row
      * @param machineSubmenuInput input holding the values
      */
-    private void CustomDialog(Activity activity, dropList mScreenMachineUse, Object position, MachineSubMenuInputs machineSubmenuInput) {
+    private void CustomDialog(Activity activity, dropList listener, Object position, MachineSubMenuInputs machineSubmenuInput) {
         // Replaces the dialog field, so the selection handlers dismiss the most recently shown
         // dialog.
         dialog = new Dialog(activity, R.style.DialogSlideAnim);
@@ -1553,7 +1553,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // The input must already hold the values to list. The callers store them with setValues
         // first.
-        TappingCutHoleSizeAdapter adapter = new TappingCutHoleSizeAdapter(activity, mScreenMachineUse, position, machineSubmenuInput);
+        TappingCutHoleSizeAdapter adapter = new TappingCutHoleSizeAdapter(activity, listener, position, machineSubmenuInput);
         recyclerView.setAdapter(adapter);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
@@ -1566,7 +1566,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         dialog.show();
     }
 
-    private void CustomDialog(ArrayList<MCCode> mMCCodes, Activity activity, dropList mScreenMachineUse, Object position, MachineSubMenuInputs machineSubmenuInput) {
+    private void CustomDialog(ArrayList<MCCode> mMCCodes, Activity activity, dropList listener, Object position, MachineSubMenuInputs machineSubmenuInput) {
         dialog = new Dialog(activity, R.style.DialogSlideAnim);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -1574,7 +1574,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         RecyclerView recyclerView = dialog.findViewById(R.id.machine_values_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // Lists the given codes instead of the input's values.
-        TappingCutHoleSizeAdapter adapter = new TappingCutHoleSizeAdapter(mMCCodes, activity, mScreenMachineUse, position, machineSubmenuInput);
+        TappingCutHoleSizeAdapter adapter = new TappingCutHoleSizeAdapter(mMCCodes, activity, listener, position, machineSubmenuInput);
         recyclerView.setAdapter(adapter);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
@@ -1589,7 +1589,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
 
 
     /* Shows the values of a list input in a dialog */
-    private void CustomDialog(ArrayList<MachineValues> listOptions, Activity context, dropList dropList, TextView selectedTextValue, MachineSubMenuInputs input, ImageView mListMenuTag, String menuTitle, Object position, String mListItem) {
+    private void CustomDialog(ArrayList<MachineValues> listOptions, Activity context, dropList dropList, TextView selectedTextValue, MachineSubMenuInputs input, ImageView listMenu, String selectedValue, Object position, String menuTitle) {
 
         dialog = new Dialog(context, R.style.DialogSlideAnim);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -1600,7 +1600,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.machine_values_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // This adapter is also given the dialog itself, besides the field set above.
-        MachineValueAdapter adapter = new MachineValueAdapter(context, dropList, selectedTextValue, dialog, input, mListMenuTag, menuTitle, position, mListItem);
+        MachineValueAdapter adapter = new MachineValueAdapter(context, dropList, selectedTextValue, dialog, input, listMenu, selectedValue, position, menuTitle);
         recyclerView.setAdapter(adapter);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
