@@ -1694,17 +1694,17 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
     /**
      * Add multiple values to MCCode Object ..
      *
-     * @param value id of the object
-     * @param text1 second id of the object
-     * @param text2 value of the object
+     * @param id    id of the object
+     * @param id2   second id of the object
+     * @param value value of the object
      * @return Add to MCCode Object Datatype
      */
-    private MCCode addInValue(String value, String text1, String text2) {
+    private MCCode addInValue(String id, String id2, String value) {
         // Every current caller passes the same text three times, so id, second id and value match.
         MCCode mSpannableString = new MCCode();
-        mSpannableString.setId(value);
-        mSpannableString.setId2(text1);
-        mSpannableString.setValue(text2);
+        mSpannableString.setId(id);
+        mSpannableString.setId2(id2);
+        mSpannableString.setValue(value);
         return mSpannableString;
     }
 
