@@ -416,37 +416,37 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             // localized word. Any other operation opens no dialog.
                             if (ApplicationMethods.mTappingCutHoleSizeArray.get(0).toLowerCase().equals(LocalizedString.get("Form").toLowerCase())) {
                                 ArrayList<MCCode> mMCCodes = new ArrayList<>();
-                                MCCode mSpannableString = addInValue("M", "M", "M");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("MF", "MF", "MF");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("UNC", "UNC", "UNC");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("UNF", "UNF", "UNF");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("EGM", "EGM", "EGM");
-                                mMCCodes.add(mSpannableString);
+                                MCCode code = addInValue("M", "M", "M");
+                                mMCCodes.add(code);
+                                code = addInValue("MF", "MF", "MF");
+                                mMCCodes.add(code);
+                                code = addInValue("UNC", "UNC", "UNC");
+                                mMCCodes.add(code);
+                                code = addInValue("UNF", "UNF", "UNF");
+                                mMCCodes.add(code);
+                                code = addInValue("EGM", "EGM", "EGM");
+                                mMCCodes.add(code);
                                 mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(mMCCodes, context, dropList.this, mListMenu.getTag(), input);
 
                             } else if (ApplicationMethods.mTappingCutHoleSizeArray.get(0).toLowerCase().equals(LocalizedString.get("Cut").toLowerCase())) {
-                                MCCode mSpannableString;
+                                MCCode code;
                                 ArrayList<MCCode> mMCCodes = new ArrayList<>();
-                                mSpannableString = addInValue("M", "M", "M");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("MF", "MF", "MF");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("UNC", "UNC", "UNC");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("UNF", "UNF", "UNF");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("G", "G", "G");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("NPT", "NPT", "NPT");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("NPTF", "NPTF", "NPTF");
-                                mMCCodes.add(mSpannableString);
+                                code = addInValue("M", "M", "M");
+                                mMCCodes.add(code);
+                                code = addInValue("MF", "MF", "MF");
+                                mMCCodes.add(code);
+                                code = addInValue("UNC", "UNC", "UNC");
+                                mMCCodes.add(code);
+                                code = addInValue("UNF", "UNF", "UNF");
+                                mMCCodes.add(code);
+                                code = addInValue("G", "G", "G");
+                                mMCCodes.add(code);
+                                code = addInValue("NPT", "NPT", "NPT");
+                                mMCCodes.add(code);
+                                code = addInValue("NPTF", "NPTF", "NPTF");
+                                mMCCodes.add(code);
                                 mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(mMCCodes, context, dropList.this, mListMenu.getTag(), input);
@@ -717,30 +717,30 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             // list is stored on the input so that the dialog shows it.
                             ArrayList<MachineValues> listOptions2 = new ArrayList<>();
 
-                            MachineValues mSpannableString = new MachineValues(0, "M", 0);
-                            listOptions2.add(mSpannableString);
+                            MachineValues option = new MachineValues(0, "M", 0);
+                            listOptions2.add(option);
 
-                            mSpannableString = new MachineValues(1, "MF", 0);
-                            listOptions2.add(mSpannableString);
+                            option = new MachineValues(1, "MF", 0);
+                            listOptions2.add(option);
 
-                            mSpannableString = new MachineValues(2, "UNC", 0);
-                            listOptions2.add(mSpannableString);
+                            option = new MachineValues(2, "UNC", 0);
+                            listOptions2.add(option);
 
-                            mSpannableString = new MachineValues(3, "UNF", 0);
-                            listOptions2.add(mSpannableString);
+                            option = new MachineValues(3, "UNF", 0);
+                            listOptions2.add(option);
 
                             if (ApplicationMethods.mTappingCutHoleSizeArray.get(0).toLowerCase().equals(LocalizedString.get("Form").toLowerCase())) {
-                                mSpannableString = new MachineValues(4, "EGM", 0);
-                                listOptions2.add(mSpannableString);
+                                option = new MachineValues(4, "EGM", 0);
+                                listOptions2.add(option);
                             } else if (ApplicationMethods.mTappingCutHoleSizeArray.get(0).toLowerCase().equals(LocalizedString.get("Cut").toLowerCase())) {
-                                mSpannableString = new MachineValues(4, "G", 0);
-                                listOptions2.add(mSpannableString);
+                                option = new MachineValues(4, "G", 0);
+                                listOptions2.add(option);
 
-                                mSpannableString = new MachineValues(5, "NPT", 0);
-                                listOptions2.add(mSpannableString);
+                                option = new MachineValues(5, "NPT", 0);
+                                listOptions2.add(option);
 
-                                mSpannableString = new MachineValues(6, "NPTF", 0);
-                                listOptions2.add(mSpannableString);
+                                option = new MachineValues(6, "NPTF", 0);
+                                listOptions2.add(option);
                             }
                             mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
                             mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
@@ -761,8 +761,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                     // 0 as value.
                                     for (int i = 0; i < mMCCodes.size(); i++) {
                                         MCCode mc = mMCCodes.get(i);
-                                        MachineValues mSpannableString = new MachineValues(i, mc.getId(), 0);
-                                        listOptions.add(mSpannableString);
+                                        MachineValues option = new MachineValues(i, mc.getId(), 0);
+                                        listOptions.add(option);
                                     }
                                     machineSubmenuInput.setValues(listOptions);
                                     mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
@@ -788,8 +788,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                     MCCode mc = mMCCodes.get(i);
                                     // Each thread diameter value must parse as a double, or
                                     // NumberFormatException leaves the click handler.
-                                    MachineValues mSpannableString = new MachineValues(i, mc.getId2(), Double.valueOf(mc.getValue()));
-                                    listOptions.add(mSpannableString);
+                                    MachineValues option = new MachineValues(i, mc.getId2(), Double.valueOf(mc.getValue()));
+                                    listOptions.add(option);
                                 }
                                 machineSubmenuInput.setValues(listOptions);
                                 mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
@@ -1701,11 +1701,11 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
      */
     private MCCode addInValue(String id, String id2, String value) {
         // Every current caller passes the same text three times, so id, second id and value match.
-        MCCode mSpannableString = new MCCode();
-        mSpannableString.setId(id);
-        mSpannableString.setId2(id2);
-        mSpannableString.setValue(value);
-        return mSpannableString;
+        MCCode code = new MCCode();
+        code.setId(id);
+        code.setId2(id2);
+        code.setValue(value);
+        return code;
     }
 
 
