@@ -80,7 +80,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
     private ValueUpdatedWatcher valueUpdatedWatcher;
     private TextInputEditText textInputEditText;
     private TextInputLayout textInputLayout;
-    private ArrayList<String> holediameterPitchValuee;
+    private ArrayList<String> holeDiameterPitchValues;
     /**
      * Maps the position of a drop-down row to its selected-value text view. updateViews and
      * updateViewsOfReaming read fixed positions, so those rows must be bound before a selection is
@@ -1201,13 +1201,13 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             if (mPitch != null && mPitch.length() > 0) {
                 try {
                     if (mOperation.toLowerCase().equals(LocalizedString.get("Form").toLowerCase())) {
-                        holediameterPitchValuee = DataProviderUtilities.getPhdValue(context, getWhereClauseForPitch(mToleranceClass, mStandard, mThreadDiameter, true) + " and ZPITCH = '" + mPitch + "'", 0);
+                        holeDiameterPitchValues = DataProviderUtilities.getPhdValue(context, getWhereClauseForPitch(mToleranceClass, mStandard, mThreadDiameter, true) + " and ZPITCH = '" + mPitch + "'", 0);
                     } else {
-                        holediameterPitchValuee = DataProviderUtilities.getPhdValue(context, getWhereClauseForPitch(mToleranceClass, mStandard, mThreadDiameter, false) + " and ZPITCH = '" + mPitch + "'", 0);
+                        holeDiameterPitchValues = DataProviderUtilities.getPhdValue(context, getWhereClauseForPitch(mToleranceClass, mStandard, mThreadDiameter, false) + " and ZPITCH = '" + mPitch + "'", 0);
                     }
                     // Entry 0 must parse as a double. A failed parse is caught below and the
                     // previous results stay in the map.
-                    Double phdMM = Double.parseDouble(holediameterPitchValuee.get(0));
+                    Double phdMM = Double.parseDouble(holeDiameterPitchValues.get(0));
                     // Uses 25.4 mm per inch, so 8.5 mm gives about 0.3346 in.
                     Double phdIn = phdMM / 25.4;
                     // The map is cleared only after the lookup and parse succeed. A failure
@@ -1217,13 +1217,13 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                     ApplicationMethods.mFinalAnsOfCutHoleSize.put(1, phdIn);
 
                     if (mOperation.toLowerCase().equals(LocalizedString.get("Cut").toLowerCase())) {
-                        // This needs holediameterPitchValuee from the lookup above, since its
+                        // This needs holeDiameterPitchValues from the lookup above, since its
                         // entry 1 selects the hole standard. Of the two returned values, entry 0
                         // is used as the minimum and entry 1 as the maximum.
-                        ArrayList<String> tolMMandTolIn = DataProviderUtilities.getPhdValue(context, getWhereClauseForMaxMinValues() + " and ZTOLERANCECLASS = '" + mToleranceClass + "'", 2);
-                        Double tolMin = Double.parseDouble(tolMMandTolIn.get(0));
+                        ArrayList<String> tolMinMaxMm = DataProviderUtilities.getPhdValue(context, getWhereClauseForMaxMinValues() + " and ZTOLERANCECLASS = '" + mToleranceClass + "'", 2);
+                        Double tolMin = Double.parseDouble(tolMinMaxMm.get(0));
                         Double tolMinIn = tolMin / 25.4;
-                        Double tolMax = Double.parseDouble(tolMMandTolIn.get(1));
+                        Double tolMax = Double.parseDouble(tolMinMaxMm.get(1));
                         Double tolMaxIn = tolMax / 25.4;
                         ApplicationMethods.mFinalAnsOfCutHoleSize.put(2, tolMax);
                         ApplicationMethods.mFinalAnsOfCutHoleSize.put(3, tolMin);
@@ -1772,9 +1772,9 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
      * @return where clause selecting the min and max values
      */
     private String getWhereClauseForMaxMinValues() {
-        // Needs holediameterPitchValuee with at least two entries. Only calculate sets it before
+        // Needs holeDiameterPitchValues with at least two entries. Only calculate sets it before
         // calling this.
-        String whereClause = " where ZHOLESTANDARD='" + holediameterPitchValuee.get(1) + "'";
+        String whereClause = " where ZHOLESTANDARD='" + holeDiameterPitchValues.get(1) + "'";
         return whereClause;
     }
 }
