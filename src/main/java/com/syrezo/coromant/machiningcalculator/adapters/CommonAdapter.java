@@ -1308,19 +1308,19 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         // last character again.
         for (int i = 0; i < mMainList.get(page).getInputs().size(); i++) {
             if ((mMainList.get(page).getInputs().get(i).getInputs() != null) && (mMainList.get(page).getInputs().get(i).getInputs().size() > 0)) {
-                ArrayList<ExpandableHeaderChild> listItem = new ArrayList<>();
+                ArrayList<ExpandableHeaderChild> children = new ArrayList<>();
                 for (int j = 0; j < mMainList.get(page).getInputs().get(i).getInputs().size(); j++) {
                     if (mMainList.get(page).getInputs().get(i).getInputs().get(j).getValues() == null) {
-                        ExpandableHeaderChild headerListmam = new ExpandableHeaderChild(mMainList.get(page).getInputs().get(i).getInputs().get(j).getTitle(), mMainList.get(page).getInputs().get(i).getInputs().get(j), mMainList.get(page).getInputs().get(i).getTitle());
-                        headerListmam.setCalculator(mMainList.get(page).getCalculator());
-                        listItem.add(headerListmam);
+                        ExpandableHeaderChild child = new ExpandableHeaderChild(mMainList.get(page).getInputs().get(i).getInputs().get(j).getTitle(), mMainList.get(page).getInputs().get(i).getInputs().get(j), mMainList.get(page).getInputs().get(i).getTitle());
+                        child.setCalculator(mMainList.get(page).getCalculator());
+                        children.add(child);
                     } else {
-                        ExpandableHeaderChild headerListmam = new ExpandableHeaderChild(mMainList.get(page).getInputs().get(i).getInputs().get(j).getTitle(), mMainList.get(page).getInputs().get(i).getInputs().get(j), mMainList.get(page).getInputs().get(i).getTitle());
-                        headerListmam.setCalculator(mMainList.get(page).getCalculator());
-                        listItem.add(headerListmam);
+                        ExpandableHeaderChild child = new ExpandableHeaderChild(mMainList.get(page).getInputs().get(i).getInputs().get(j).getTitle(), mMainList.get(page).getInputs().get(i).getInputs().get(j), mMainList.get(page).getInputs().get(i).getTitle());
+                        child.setCalculator(mMainList.get(page).getCalculator());
+                        children.add(child);
                     }
                 }
-                ExpandableHeader expandableHeader = new ExpandableHeader(mMainList.get(page).getInputs().get(i).getTitle() + " [" + mMainList.get(page).getInputs().get(i).getUnit() + "]" + page, listItem);
+                ExpandableHeader expandableHeader = new ExpandableHeader(mMainList.get(page).getInputs().get(i).getTitle() + " [" + mMainList.get(page).getInputs().get(i).getUnit() + "]" + page, children);
                 expandableHeader.setMachineSubMenuInputs(mMainList.get(page).getInputs().get(i));
                 expandableHeader.setCalculator(mMainList.get(page).getCalculator());
                 header.add(expandableHeader);
