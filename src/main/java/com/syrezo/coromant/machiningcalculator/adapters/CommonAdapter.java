@@ -285,14 +285,14 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                 @Override
                 public void onGroupExpanded(ExpandableGroup group) {
                     try {
-                        String s1;
+                        String mapKey;
                         // The map key is the group title without its last character, then the
                         // clicked group index, then the first child's name. getList ends every
                         // title with the page index, so "Title [mm]0" with pos 1 and a first child
                         // "a" gives "Title [mm]1a". Only a single-digit page index is fully
                         // removed this way. getList only builds groups that have at least one
                         // child, so get(0) always finds an item.
-                        s1 = (mHeaderList.get(pos).getTitle().substring(0, mHeaderList.get(pos).getTitle().length() - 1)) + pos + mHeaderList.get(pos).getItems().get(0).name;
+                        mapKey = (mHeaderList.get(pos).getTitle().substring(0, mHeaderList.get(pos).getTitle().length() - 1)) + pos + mHeaderList.get(pos).getItems().get(0).name;
                         ApplicationMethods.mGroupClickInPage = pos;
                         if (SyrezoConstants.metric_mode) {
                             for (int i = 0; i < ApplicationMethods.mApplicationSubmenu.get(page).getInputs().size(); i++) {
@@ -301,7 +301,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                 // its unit for the current unit system. If no input matches, no
                                 // view holder is assigned.
                                 if ((mHeaderList.get(pos).getTitle().substring(0, mHeaderList.get(pos).getTitle().length() - 1)).equals(id)) {
-                                    ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(i).setExpandableHeaderViewHolder(ApplicationMethods.map.get(s1));
+                                    ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(i).setExpandableHeaderViewHolder(ApplicationMethods.map.get(mapKey));
                                     break;
                                 }
                             }
@@ -310,7 +310,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             for (int i = 0; i < ApplicationMethods.mApplicationSubmenu.get(page).getInputs().size(); i++) {
                                 String id = ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(i).getTitle() + " [" + ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(i).getInchUnit() + "]";
                                 if ((mHeaderList.get(pos).getTitle().substring(0, mHeaderList.get(pos).getTitle().length() - 1)).equals(id)) {
-                                    ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(i).setExpandableHeaderViewHolder(ApplicationMethods.map.get(s1));
+                                    ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(i).setExpandableHeaderViewHolder(ApplicationMethods.map.get(mapKey));
                                     break;
                                 }
                             }
@@ -318,7 +318,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                         }
                         // If the key has no entry, the lookup gives null, and neither the expand
                         // callback runs nor is a listener kept.
-                        expandViewClickListener = ApplicationMethods.map.get(s1);
+                        expandViewClickListener = ApplicationMethods.map.get(mapKey);
                         if (expandViewClickListener != null) {
                             expandViewClickListener.onExpandViewClickListener(pos);
                         }
@@ -335,9 +335,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                         ApplicationMethods.mGroupClickInPage = pos;
                         // Built exactly like the expand key. The two must stay in step so that
                         // expand and collapse reach the same entry of ApplicationMethods.map.
-                        String hashCode = mHeaderList.get(pos).getTitle().substring(0, mHeaderList.get(pos).getTitle().length() - 1) + pos + mHeaderList.get(pos).getItems().get(0).name;
-                        ExpandViewClickListener collapseViewListener = ApplicationMethods.map.get(hashCode);
-                        expandViewClickListener = ApplicationMethods.map.get(hashCode);
+                        String mapKey = mHeaderList.get(pos).getTitle().substring(0, mHeaderList.get(pos).getTitle().length() - 1) + pos + mHeaderList.get(pos).getItems().get(0).name;
+                        expandViewClickListener = ApplicationMethods.map.get(mapKey);
                         if (expandViewClickListener != null) {
                             expandViewClickListener.onCollapseViewClickListener(pos);
                         }
