@@ -204,14 +204,14 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         switch (getViewType) {
 
             case 0:
-                ArrayList<MachineSubMenu> subMenu0 = mModelClassList.get(pos).getSubmenu();
+                ArrayList<MachineSubMenu> subMenu = mModelClassList.get(pos).getSubmenu();
                 String listTitle = mModelClassList.get(pos).getListTitle();
                 int pageNumber = mModelClassList.get(pos).getPageNumber();
                 // The activity of the last bound type 0 or type 2 row is kept in the field
                 // context. Dialogs, database queries and the cutting force screen use it later. It
                 // stays null until such a row has been bound.
                 context = mModelClassList.get(pos).getActivity();
-                ((userList) holder).setData(subMenu0, listTitle, pageNumber, context, this);
+                ((userList) holder).setData(subMenu, listTitle, pageNumber, context, this);
                 break;
 
             case 1:
@@ -225,14 +225,14 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                 break;
 
             case 2:
-                ArrayList<MachineValues> listOptions2 = mModelClassList.get(pos).getValues();
-                String listName2 = mModelClassList.get(pos).getValueTitle();
-                int pageNumber2 = mModelClassList.get(pos).getDropPageNumber();
+                ArrayList<MachineValues> listOptions = mModelClassList.get(pos).getValues();
+                String listName = mModelClassList.get(pos).getValueTitle();
+                int dropPageNumber = mModelClassList.get(pos).getDropPageNumber();
                 int dropPosition = mModelClassList.get(pos).getDropPosition();
                 context = mModelClassList.get(pos).getActivity();
-                String identifier2 = mModelClassList.get(pos).getIdentifier();
+                String identifier = mModelClassList.get(pos).getIdentifier();
                 MachineSubMenuInputs machineSubmenuInput = mModelClassList.get(pos).getMachineSubMenuInputs();
-                ((dropList) holder).setData(listOptions2, listName2, context, pageNumber2, dropPosition, machineSubmenuInput, pos, identifier2);
+                ((dropList) holder).setData(listOptions, listName, context, dropPageNumber, dropPosition, machineSubmenuInput, pos, identifier);
                 break;
 
         }
@@ -526,17 +526,17 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             });
         }
 
-        private void setData(final ArrayList<MachineValues> listOptions2, final String listName2, final Activity activity, final int pageNumber2, int dropPosition, final MachineSubMenuInputs machineSubmenuInput, final int pos, String identifier2) {
+        private void setData(final ArrayList<MachineValues> listOptions, final String listName, final Activity activity, final int pageNumber, int dropPosition, final MachineSubMenuInputs machineSubmenuInput, final int pos, String identifier) {
 
             dropDownTextView.setTag(pos);
-            dropDownTextView.setText(listName2);
+            dropDownTextView.setText(listName);
             mDialogTextViewHashMap.put(pos, selectedTextValue);
             mDialogDropDownTextViewHashMap.put(pos, dropDownTextView);
             mListMenu.setTag(pos);
 
             // A stored value of 0 means nothing is selected for this identifier on the page, and
             // the defaults below apply.
-            double DoubleValue = ApplicationMethods.getIdentifierValue(pageNumber2, identifier2);
+            double DoubleValue = ApplicationMethods.getIdentifierValue(pageNumber, identifier);
             if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("4")) {
                 if (machineSubmenuInput.getSelectedListValue() != null)
                     selectedTextValue.setText(machineSubmenuInput.getSelectedListValue().getTitle());
@@ -547,33 +547,33 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                     // Restores the tapping selections by their English labels. These keys must
                     // match what updateViews writes: Operation, Standard, Tolerance class, Thread
                     // diameter and Pitch.
-                    if (ApplicationMethods.mTappingCutHoleValues.containsKey(listName2)) {
-                        if (listName2.equals("Operation")) {
-                            mOperation = ApplicationMethods.mTappingCutHoleValues.get(listName2);
+                    if (ApplicationMethods.mTappingCutHoleValues.containsKey(listName)) {
+                        if (listName.equals("Operation")) {
+                            mOperation = ApplicationMethods.mTappingCutHoleValues.get(listName);
                             ApplicationMethods.mTappingCutHoleSizeArray.put(0, mOperation);
                             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(pos).setMachineSubMenuCalculatedDropDownValueStr(mOperation);
                         }
-                        if (listName2.equals("Standard")) {
-                            mStandard = ApplicationMethods.mTappingCutHoleValues.get(listName2);
-                        } else if (listName2.equals("Tolerance class")) {
-                            mToleranceClass = ApplicationMethods.mTappingCutHoleValues.get(listName2);
-                        } else if (listName2.equals("Thread diameter")) {
-                            mThreadDiameter = ApplicationMethods.mTappingCutHoleValues.get(listName2);
-                        } else if (listName2.equals("Pitch")) {
-                            mPitch = ApplicationMethods.mTappingCutHoleValues.get(listName2);
+                        if (listName.equals("Standard")) {
+                            mStandard = ApplicationMethods.mTappingCutHoleValues.get(listName);
+                        } else if (listName.equals("Tolerance class")) {
+                            mToleranceClass = ApplicationMethods.mTappingCutHoleValues.get(listName);
+                        } else if (listName.equals("Thread diameter")) {
+                            mThreadDiameter = ApplicationMethods.mTappingCutHoleValues.get(listName);
+                        } else if (listName.equals("Pitch")) {
+                            mPitch = ApplicationMethods.mTappingCutHoleValues.get(listName);
                         }
                     }
                 } else {
                     // With no stored value, only Operation gets a default. Its first option, which
                     // must exist, is shown, stored and written to the page so that later steps can
                     // read the operation.
-                    if (listName2.equals("Operation")) {
-                        selectedTextValue.setText(listOptions2.get(0).getTitle());
-                        ApplicationMethods.mTappingCutHoleValues.put(listName2, listOptions2.get(0).getTitle());
-                        mOperation = listOptions2.get(0).getTitle();
+                    if (listName.equals("Operation")) {
+                        selectedTextValue.setText(listOptions.get(0).getTitle());
+                        ApplicationMethods.mTappingCutHoleValues.put(listName, listOptions.get(0).getTitle());
+                        mOperation = listOptions.get(0).getTitle();
                         ApplicationMethods.mTappingCutHoleSizeArray.put(0, mOperation);
                         ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(pos).setMachineSubMenuCalculatedDropDownValueStr(mOperation);
-                        ApplicationMethods.setDropDownValueOfRecyclerView(listOptions2.get(0).getValue(), pageNumber2, listName2);
+                        ApplicationMethods.setDropDownValueOfRecyclerView(listOptions.get(0).getValue(), pageNumber, listName);
                     }
                 }
             } else {
@@ -581,35 +581,35 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                     // The stored value is matched by exact double equality. An option is shown
                     // only when its index also equals ApplicationMethods.SelectedId. With no such
                     // option the text keeps what it held.
-                    if (listName2.toLowerCase().equals("drill type")) {
-                        for (int i = 0; i < listOptions2.size(); i++) {
-                            if (DoubleValue == listOptions2.get(i).getValue()) {
+                    if (listName.toLowerCase().equals("drill type")) {
+                        for (int i = 0; i < listOptions.size(); i++) {
+                            if (DoubleValue == listOptions.get(i).getValue()) {
                                 if (ApplicationMethods.SelectedId == i) {
-                                    selectedTextValue.setText(listOptions2.get(i).getTitle());
-                                    ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber2, listName2);
+                                    selectedTextValue.setText(listOptions.get(i).getTitle());
+                                    ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber, listName);
                                     break;
                                 }
                             }
                         }
 
                     } else if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("1")) {
-                        for (int i = 0; i < listOptions2.size(); i++) {
-                            if (DoubleValue == listOptions2.get(i).getValue()) {
+                        for (int i = 0; i < listOptions.size(); i++) {
+                            if (DoubleValue == listOptions.get(i).getValue()) {
                                 if (ApplicationMethods.SelectedId == i) {
                                     // For these two angles the title is shown as it is when
                                     // entering_angle is set. Otherwise the value is converted with
                                     // ApplicationMethods.EnteringToLeadAngle.
-                                    if (listName2.equals("Insert approach angle") || listName2.equals("Cutter angle")) {
+                                    if (listName.equals("Insert approach angle") || listName.equals("Cutter angle")) {
                                         if (SyrezoConstants.entering_angle) {
-                                            selectedTextValue.setText(listOptions2.get(i).getTitle());
+                                            selectedTextValue.setText(listOptions.get(i).getTitle());
                                         } else {
-                                            selectedTextValue.setText(ApplicationMethods.EnteringToLeadAngle(listOptions2.get(i).getValue()));
+                                            selectedTextValue.setText(ApplicationMethods.EnteringToLeadAngle(listOptions.get(i).getValue()));
                                         }
 
                                     } else {
-                                        selectedTextValue.setText(listOptions2.get(i).getTitle());
+                                        selectedTextValue.setText(listOptions.get(i).getTitle());
                                     }
-                                    ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber2, listName2);
+                                    ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber, listName);
                                     break;
                                 }
                             }
@@ -617,37 +617,37 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
 
                     } else if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("2")) {
 
-                        if (listName2.equals(AppConstants.CUTTER_POS)) {
+                        if (listName.equals(AppConstants.CUTTER_POS)) {
                             // A stored 1.0 shows the first option and any other non-zero value
                             // shows the second, so the list needs at least two options.
                             if (DoubleValue == 1.0) {
 
-                                selectedTextValue.setText(listOptions2.get(0).getTitle());
+                                selectedTextValue.setText(listOptions.get(0).getTitle());
                             } else {
-                                selectedTextValue.setText(listOptions2.get(1).getTitle());
+                                selectedTextValue.setText(listOptions.get(1).getTitle());
                             }
                         } else {
-                            for (int i = 0; i < listOptions2.size(); i++) {
-                                if (DoubleValue == listOptions2.get(i).getValue()) {
+                            for (int i = 0; i < listOptions.size(); i++) {
+                                if (DoubleValue == listOptions.get(i).getValue()) {
                                     if (ApplicationMethods.SelectedId == i) {
-                                        if (listName2.equals("Insert approach angle") || listName2.equals("Cutter angle")) {
+                                        if (listName.equals("Insert approach angle") || listName.equals("Cutter angle")) {
                                             if (SyrezoConstants.entering_angle) {
-                                                selectedTextValue.setText(listOptions2.get(i).getTitle());
+                                                selectedTextValue.setText(listOptions.get(i).getTitle());
                                             } else {
-                                                selectedTextValue.setText(ApplicationMethods.EnteringToLeadAngle(listOptions2.get(i).getValue()));
+                                                selectedTextValue.setText(ApplicationMethods.EnteringToLeadAngle(listOptions.get(i).getValue()));
                                             }
 
                                         } else {
-                                            selectedTextValue.setText(listOptions2.get(i).getTitle());
+                                            selectedTextValue.setText(listOptions.get(i).getTitle());
                                         }
-                                        ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber2, listName2);
+                                        ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber, listName);
                                         break;
                                     }
                                 }
                             }
                         }
                     } else if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("5")) {
-                        if (listName2.equals(LocalizedString.get(AppConstants.ISO_GROUP))) {
+                        if (listName.equals(LocalizedString.get(AppConstants.ISO_GROUP))) {
                             // The stored text must exist for this key, or replace and split throw.
                             // Spaces are removed before the split, so a stored "A - B" gives the
                             // id "A".
@@ -659,25 +659,25 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                         // This is not an else-if, so the main and sub group are tested after the
                         // ISO group. Their stored text keeps its spaces, which is why the id is
                         // trimmed after the split.
-                        if (listName2.equals(LocalizedString.get(AppConstants.MAIN_GROUP))) {
+                        if (listName.equals(LocalizedString.get(AppConstants.MAIN_GROUP))) {
                             String mTappingCutHoleValues = ApplicationMethods.mTappingCutHoleValues.get(AppConstants.MAIN_GROUP);
                             String[] mValue = mTappingCutHoleValues.split("-");
                             mMainGroupValue = mValue[0].trim();
                             selectedTextValue.setText(mTappingCutHoleValues.trim());
-                        } else if (listName2.equals(LocalizedString.get(AppConstants.SUB_GROUP))) {
+                        } else if (listName.equals(LocalizedString.get(AppConstants.SUB_GROUP))) {
                             String mTappingCutHoleValues = ApplicationMethods.mTappingCutHoleValues.get(AppConstants.SUB_GROUP);
                             String[] mValue = mTappingCutHoleValues.split("-");
                             mSubGroupValue = mValue[0].trim();
                             selectedTextValue.setText(mTappingCutHoleValues.trim());
                         }
                     } else {
-                        for (int i = 0; i < listOptions2.size(); i++) {
-                            if (DoubleValue == listOptions2.get(i).getValue()) {
-                                selectedTextValue.setText(listOptions2.get(i).getTitle());
+                        for (int i = 0; i < listOptions.size(); i++) {
+                            if (DoubleValue == listOptions.get(i).getValue()) {
+                                selectedTextValue.setText(listOptions.get(i).getTitle());
                                 // Other menus also take mOperation from the matched option's
                                 // title.
-                                mOperation = listOptions2.get(i).getTitle();
-                                ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber2, listName2);
+                                mOperation = listOptions.get(i).getTitle();
+                                ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber, listName);
                                 break;
                             }
                         }
@@ -705,7 +705,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             mCalculator.getInput("PTCSEL").setSelectedListValue(null);
                             mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
                             mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
-                            CustomDialog(listOptions2, activity, dropList.this, selectedTextValue, machineSubmenuInput, mListMenu, selectedTextValue.getText().toString().trim(), mListMenu.getTag(), listName2);
+                            CustomDialog(listOptions, activity, dropList.this, selectedTextValue, machineSubmenuInput, mListMenu, selectedTextValue.getText().toString().trim(), mListMenu.getTag(), listName);
                         } else if (mListMenu.getTag().equals(1)) {
                             mCalculator.getInput("STD").setSelectedListValue(null);
                             mCalculator.getInput("TCL").setSelectedListValue(null);
@@ -714,36 +714,36 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             // The options use their index as id and 0 as value. The first four are
                             // always present. Form adds EGM, and Cut adds G, NPT and NPTF. The
                             // list is stored on the input so that the dialog shows it.
-                            ArrayList<MachineValues> listOptions2 = new ArrayList<>();
+                            ArrayList<MachineValues> standardOptions = new ArrayList<>();
 
                             MachineValues option = new MachineValues(0, "M", 0);
-                            listOptions2.add(option);
+                            standardOptions.add(option);
 
                             option = new MachineValues(1, "MF", 0);
-                            listOptions2.add(option);
+                            standardOptions.add(option);
 
                             option = new MachineValues(2, "UNC", 0);
-                            listOptions2.add(option);
+                            standardOptions.add(option);
 
                             option = new MachineValues(3, "UNF", 0);
-                            listOptions2.add(option);
+                            standardOptions.add(option);
 
                             if (ApplicationMethods.mTappingCutHoleSizeArray.get(0).toLowerCase().equals(LocalizedString.get("Form").toLowerCase())) {
                                 option = new MachineValues(4, "EGM", 0);
-                                listOptions2.add(option);
+                                standardOptions.add(option);
                             } else if (ApplicationMethods.mTappingCutHoleSizeArray.get(0).toLowerCase().equals(LocalizedString.get("Cut").toLowerCase())) {
                                 option = new MachineValues(4, "G", 0);
-                                listOptions2.add(option);
+                                standardOptions.add(option);
 
                                 option = new MachineValues(5, "NPT", 0);
-                                listOptions2.add(option);
+                                standardOptions.add(option);
 
                                 option = new MachineValues(6, "NPTF", 0);
-                                listOptions2.add(option);
+                                standardOptions.add(option);
                             }
                             mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
                             mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
-                            machineSubmenuInput.setValues(listOptions2);
+                            machineSubmenuInput.setValues(standardOptions);
                             CustomDialog(activity, dropList.this, mListMenu.getTag(), machineSubmenuInput);
                         } else if (mListMenu.getTag().equals(2)) {
                             // Changing the tolerance class clears the thread diameter and pitch
@@ -753,7 +753,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             mCalculator.getInput("PTCSEL").setSelectedListValue(null);
                             if (mDialogDropDownTextViewHashMap.get(mListMenu.getTag()).isEnabled()) {
                                 if (!ApplicationMethods.mTappingCutHoleSizeArray.get(0).toLowerCase().equals(LocalizedString.get("Form").toLowerCase())) {
-                                    ArrayList<MachineValues> listOptions = new ArrayList<>();
+                                    ArrayList<MachineValues> toleranceOptions = new ArrayList<>();
                                     ArrayList<MCCode> mMCCodes;
                                     mMCCodes = DataProviderUtilities.getMCCodeResultQuery(activity, R.string.tolerance_class, getWhereClauseForTolerance(mStandard, false));
                                     // Each option takes the code id as title, its index as id and
@@ -761,9 +761,9 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                     for (int i = 0; i < mMCCodes.size(); i++) {
                                         MCCode mc = mMCCodes.get(i);
                                         MachineValues option = new MachineValues(i, mc.getId(), 0);
-                                        listOptions.add(option);
+                                        toleranceOptions.add(option);
                                     }
-                                    machineSubmenuInput.setValues(listOptions);
+                                    machineSubmenuInput.setValues(toleranceOptions);
                                     mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
                                     mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                     CustomDialog(activity, dropList.this, mListMenu.getTag(), machineSubmenuInput);
@@ -782,15 +782,15 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                     mMCCodes = DataProviderUtilities.getMCCodeResultQuery(activity, R.string.thread_diameter, getWhereClauseForThreadDiameter(mToleranceClass, mStandard, false));
 
                                 }
-                                ArrayList<MachineValues> listOptions = new ArrayList<>();
+                                ArrayList<MachineValues> diameterOptions = new ArrayList<>();
                                 for (int i = 0; i < mMCCodes.size(); i++) {
                                     MCCode mc = mMCCodes.get(i);
                                     // Each thread diameter value must parse as a double, or
                                     // NumberFormatException leaves the click handler.
                                     MachineValues option = new MachineValues(i, mc.getId2(), Double.valueOf(mc.getValue()));
-                                    listOptions.add(option);
+                                    diameterOptions.add(option);
                                 }
-                                machineSubmenuInput.setValues(listOptions);
+                                machineSubmenuInput.setValues(diameterOptions);
                                 mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(activity, dropList.this, mListMenu.getTag(), machineSubmenuInput);
@@ -799,8 +799,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             if (mDialogDropDownTextViewHashMap.get(mListMenu.getTag()).isEnabled()) {
                                 // The pitch list is built from the current operation, tolerance
                                 // class, standard and thread diameter.
-                                ArrayList<MachineValues> listOptions2 = TappingCutHoleSizeService.getPitches(activity, mOperation, mToleranceClass, mStandard, mThreadDiameter);
-                                machineSubmenuInput.setValues(listOptions2);
+                                ArrayList<MachineValues> pitchOptions = TappingCutHoleSizeService.getPitches(activity, mOperation, mToleranceClass, mStandard, mThreadDiameter);
+                                machineSubmenuInput.setValues(pitchOptions);
 
                                 mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
@@ -825,11 +825,11 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             }
                         }
                     } else {
-                        if (listOptions2 != null) {
-                            if (listOptions2.size() > 0) {
+                        if (listOptions != null) {
+                            if (listOptions.size() > 0) {
                                 mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
-                                CustomDialog(listOptions2, activity, dropList.this, selectedTextValue, machineSubmenuInput, mListMenu, selectedTextValue.getText().toString().trim(), mListMenu.getTag(), listName2);
+                                CustomDialog(listOptions, activity, dropList.this, selectedTextValue, machineSubmenuInput, mListMenu, selectedTextValue.getText().toString().trim(), mListMenu.getTag(), listName);
                             }
                         }
                     }
