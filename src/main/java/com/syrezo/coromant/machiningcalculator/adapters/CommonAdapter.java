@@ -194,8 +194,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewholder, final int position) {
-        final RecyclerView.ViewHolder holder = viewholder;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The model is looked up by the holder's current binding position rather than the position
         // argument.
         int pos = holder.getBindingAdapterPosition();
