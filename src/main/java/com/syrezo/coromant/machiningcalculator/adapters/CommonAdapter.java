@@ -535,14 +535,14 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
 
             // A stored value of 0 means nothing is selected for this identifier on the page, and
             // the defaults below apply.
-            double DoubleValue = ApplicationMethods.getIdentifierValue(pageNumber, identifier);
+            double storedValue = ApplicationMethods.getIdentifierValue(pageNumber, identifier);
             if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("4")) {
                 if (machineSubmenuInput.getSelectedListValue() != null)
                     selectedTextValue.setText(machineSubmenuInput.getSelectedListValue().getTitle());
                 else
                     selectedTextValue.setText("");
 
-                if (DoubleValue != 0) {
+                if (storedValue != 0) {
                     // Restores the tapping selections by their English labels. These keys must
                     // match what updateViews writes: Operation, Standard, Tolerance class, Thread
                     // diameter and Pitch.
@@ -576,16 +576,16 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                     }
                 }
             } else {
-                if (DoubleValue != 0) {
+                if (storedValue != 0) {
                     // The stored value is matched by exact double equality. An option is shown
                     // only when its index also equals ApplicationMethods.SelectedId. With no such
                     // option the text keeps what it held.
                     if (listName.toLowerCase().equals("drill type")) {
                         for (int i = 0; i < listOptions.size(); i++) {
-                            if (DoubleValue == listOptions.get(i).getValue()) {
+                            if (storedValue == listOptions.get(i).getValue()) {
                                 if (ApplicationMethods.SelectedId == i) {
                                     selectedTextValue.setText(listOptions.get(i).getTitle());
-                                    ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber, listName);
+                                    ApplicationMethods.setDropDownValueOfRecyclerView(storedValue, pageNumber, listName);
                                     break;
                                 }
                             }
@@ -593,7 +593,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
 
                     } else if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("1")) {
                         for (int i = 0; i < listOptions.size(); i++) {
-                            if (DoubleValue == listOptions.get(i).getValue()) {
+                            if (storedValue == listOptions.get(i).getValue()) {
                                 if (ApplicationMethods.SelectedId == i) {
                                     // For these two angles the title is shown as it is when
                                     // entering_angle is set. Otherwise the value is converted with
@@ -608,7 +608,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                     } else {
                                         selectedTextValue.setText(listOptions.get(i).getTitle());
                                     }
-                                    ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber, listName);
+                                    ApplicationMethods.setDropDownValueOfRecyclerView(storedValue, pageNumber, listName);
                                     break;
                                 }
                             }
@@ -619,7 +619,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                         if (listName.equals(AppConstants.CUTTER_POS)) {
                             // A stored 1.0 shows the first option and any other non-zero value
                             // shows the second, so the list needs at least two options.
-                            if (DoubleValue == 1.0) {
+                            if (storedValue == 1.0) {
 
                                 selectedTextValue.setText(listOptions.get(0).getTitle());
                             } else {
@@ -627,7 +627,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             }
                         } else {
                             for (int i = 0; i < listOptions.size(); i++) {
-                                if (DoubleValue == listOptions.get(i).getValue()) {
+                                if (storedValue == listOptions.get(i).getValue()) {
                                     if (ApplicationMethods.SelectedId == i) {
                                         if (listName.equals("Insert approach angle") || listName.equals("Cutter angle")) {
                                             if (SyrezoConstants.entering_angle) {
@@ -639,7 +639,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                         } else {
                                             selectedTextValue.setText(listOptions.get(i).getTitle());
                                         }
-                                        ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber, listName);
+                                        ApplicationMethods.setDropDownValueOfRecyclerView(storedValue, pageNumber, listName);
                                         break;
                                     }
                                 }
@@ -650,33 +650,33 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             // The stored text must exist for this key, or replace and split throw.
                             // Spaces are removed before the split, so a stored "A - B" gives the
                             // id "A".
-                            String mTappingCutHoleValues = ApplicationMethods.mTappingCutHoleValues.get(AppConstants.ISO_GROUP);
-                            String[] mValue = mTappingCutHoleValues.replace(" ", "").split("-");
-                            mIsoGroupValue = mValue[0].trim();
-                            selectedTextValue.setText(mTappingCutHoleValues.trim());
+                            String storedText = ApplicationMethods.mTappingCutHoleValues.get(AppConstants.ISO_GROUP);
+                            String[] parts = storedText.replace(" ", "").split("-");
+                            mIsoGroupValue = parts[0].trim();
+                            selectedTextValue.setText(storedText.trim());
                         }
                         // This is not an else-if, so the main and sub group are tested after the
                         // ISO group. Their stored text keeps its spaces, which is why the id is
                         // trimmed after the split.
                         if (listName.equals(LocalizedString.get(AppConstants.MAIN_GROUP))) {
-                            String mTappingCutHoleValues = ApplicationMethods.mTappingCutHoleValues.get(AppConstants.MAIN_GROUP);
-                            String[] mValue = mTappingCutHoleValues.split("-");
-                            mMainGroupValue = mValue[0].trim();
-                            selectedTextValue.setText(mTappingCutHoleValues.trim());
+                            String storedText = ApplicationMethods.mTappingCutHoleValues.get(AppConstants.MAIN_GROUP);
+                            String[] parts = storedText.split("-");
+                            mMainGroupValue = parts[0].trim();
+                            selectedTextValue.setText(storedText.trim());
                         } else if (listName.equals(LocalizedString.get(AppConstants.SUB_GROUP))) {
-                            String mTappingCutHoleValues = ApplicationMethods.mTappingCutHoleValues.get(AppConstants.SUB_GROUP);
-                            String[] mValue = mTappingCutHoleValues.split("-");
-                            mSubGroupValue = mValue[0].trim();
-                            selectedTextValue.setText(mTappingCutHoleValues.trim());
+                            String storedText = ApplicationMethods.mTappingCutHoleValues.get(AppConstants.SUB_GROUP);
+                            String[] parts = storedText.split("-");
+                            mSubGroupValue = parts[0].trim();
+                            selectedTextValue.setText(storedText.trim());
                         }
                     } else {
                         for (int i = 0; i < listOptions.size(); i++) {
-                            if (DoubleValue == listOptions.get(i).getValue()) {
+                            if (storedValue == listOptions.get(i).getValue()) {
                                 selectedTextValue.setText(listOptions.get(i).getTitle());
                                 // Other menus also take mOperation from the matched option's
                                 // title.
                                 mOperation = listOptions.get(i).getTitle();
-                                ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber, listName);
+                                ApplicationMethods.setDropDownValueOfRecyclerView(storedValue, pageNumber, listName);
                                 break;
                             }
                         }
