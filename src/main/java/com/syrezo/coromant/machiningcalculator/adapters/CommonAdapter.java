@@ -840,18 +840,18 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
          * Handles a value picked in a list dialog and recalculates.
          *
          * @param position   position of the row
-         * @param subMachine input holding the selected value
+         * @param machineSubMenuInputs input holding the selected value
          */
         @Override
-        public void onMachineValueClicked(int position, MachineSubMenuInputs subMachine) {
+        public void onMachineValueClicked(int position, MachineSubMenuInputs machineSubMenuInputs) {
             if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("4")) {
                 // In menu 4 the input must hold a selected value, because it is read before the
                 // null check below.
-                mDialogTextViewHashMap.get(position).setText(subMachine.getSelectedListValue().getTitle());
-                updateViews(position, subMachine);
+                mDialogTextViewHashMap.get(position).setText(machineSubMenuInputs.getSelectedListValue().getTitle());
+                updateViews(position, machineSubMenuInputs);
             }
-            if (subMachine != null) {
-                mCalculator.calculateDependentInputs(subMachine);
+            if (machineSubMenuInputs != null) {
+                mCalculator.calculateDependentInputs(machineSubMenuInputs);
             }
             // Calculation runs only when the calculator validates. The dialog is closed either
             // way.
@@ -868,21 +868,21 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         /**
          * Set values to all fields in the menu option
          *
-         * @param mValue selected text
+         * @param title  selected text
          * @param pos    position of the row
          * @param value  selected value
          * @param input  input holding the selection
          */
         @Override
-        public void onMachineValueClicked(String mValue, int pos, String value, MachineSubMenuInputs input) {
+        public void onMachineValueClicked(String title, int pos, String value, MachineSubMenuInputs input) {
             // Starts true. Menus 3, 4 and 5 clear it because they update their own views.
             boolean calculationNeeded = true;
             if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("4")) {
-                mDialogTextViewHashMap.get(pos).setText(mValue);
+                mDialogTextViewHashMap.get(pos).setText(title);
                 updateViews(pos, input);
                 calculationNeeded = false;
             } else if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("3")) {
-                mDialogTextViewHashMap.get(pos).setText(mValue);
+                mDialogTextViewHashMap.get(pos).setText(title);
                 // Copies the page's KC value into the edit text of the most recently created text
                 // row, but only when the value is non-zero.
                 double mKCValue = ApplicationMethods.getIdentifierValue(ApplicationMethods.mCurrentPage, "KC");
@@ -891,14 +891,14 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                 }
                 calculationNeeded = false;
             } else if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("5")) {
-                mDialogTextViewHashMap.get(pos).setText(mValue);
+                mDialogTextViewHashMap.get(pos).setText(title);
                 // The picked text must contain "-", because updateViewsOfReaming reads the part
                 // after it. Anything after a second "-" is dropped.
-                String[] values = mValue.split("-");
+                String[] values = title.split("-");
                 calculationNeeded = false;
-                updateViewsOfReaming(pos, mValue, value, values);
+                updateViewsOfReaming(pos, title, value, values);
             } else {
-                mDialogTextViewHashMap.get(pos).setText(mValue);
+                mDialogTextViewHashMap.get(pos).setText(title);
             }
             if (input != null) {
                 mCalculator.calculateDependentInputs(input);
