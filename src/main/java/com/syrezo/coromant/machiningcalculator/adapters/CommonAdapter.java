@@ -1391,21 +1391,21 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         @Override
         public void OnCuttingForceListener(Map<String, String> mResults) {
             TextInputEditText textInputEditText = itemView.findViewById(R.id.edt_menu_title);
-            MachineSubMenuInputs subcuttingForce = mCalculator.getInput("KC");
+            MachineSubMenuInputs kcInput = mCalculator.getInput("KC");
             double kc1 = 0;
             // In inch mode KC1 is multiplied by the KC input's conversion factor. The map must
             // hold numeric KC1 and MC entries.
             if (SyrezoConstants.metric_mode) {
                 kc1 = Double.parseDouble(mResults.get("KC1"));
             } else {
-                kc1 = Double.parseDouble(mResults.get("KC1")) * subcuttingForce.getConversionFactor();
+                kc1 = Double.parseDouble(mResults.get("KC1")) * kcInput.getConversionFactor();
             }
-            subcuttingForce.getDependency("KC1").setValue(kc1);
-            subcuttingForce.getDependency("CORR").setValue(Double.parseDouble(mResults.get("MC")));
-            subcuttingForce.setIsCalculated(true);
+            kcInput.getDependency("KC1").setValue(kc1);
+            kcInput.getDependency("CORR").setValue(Double.parseDouble(mResults.get("MC")));
+            kcInput.setIsCalculated(true);
             mCalculator.calculate();
             // Rounded to a whole number, so 1834.6 becomes "1835".
-            String kc = String.valueOf(Math.round(subcuttingForce.getValue()));
+            String kc = String.valueOf(Math.round(kcInput.getValue()));
 
             // The text is replaced only when it differs, because setText notifies the text
             // watchers again.
