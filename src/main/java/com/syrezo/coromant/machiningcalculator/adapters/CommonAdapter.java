@@ -152,8 +152,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
     @Override
     public int getItemViewType(int position) {
 
-        int getViewType = mModelClassList.get(position).getViewType();
-        switch (getViewType) {
+        int viewType = mModelClassList.get(position).getViewType();
+        switch (viewType) {
             case 0:
                 return 0;
             case 1:
@@ -198,9 +198,9 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         // The model is looked up by the holder's current binding position rather than the position
         // argument.
         int pos = holder.getBindingAdapterPosition();
-        int getViewType = mModelClassList.get(pos).getViewType();
+        int viewType = mModelClassList.get(pos).getViewType();
 
-        switch (getViewType) {
+        switch (viewType) {
 
             case 0:
                 ArrayList<MachineSubMenu> subMenu = mModelClassList.get(pos).getSubmenu();
