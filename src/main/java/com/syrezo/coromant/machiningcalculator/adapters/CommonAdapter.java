@@ -1456,37 +1456,37 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
          * Binds a text input of the given page to the edit text.
          *
          * @param hint         hint of the input
-         * @param positiontext index of the input in the page
+         * @param inputIndex   index of the input in the page
          * @param page         index of the page
          * @param submenu      all pages of the menu
          */
-        private void setData(final String hint, final int positiontext, final int page, final ArrayList<MachineSubMenu> submenu) {
+        private void setData(final String hint, final int inputIndex, final int page, final ArrayList<MachineSubMenu> submenu) {
 
             // Use the Done action for the UPHD and DC fields
             textInputEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        Log.d(TAG, "true getIdentifier onFocusChange:  " + ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getIdentifier());
-                        if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getIdentifier().equals("UPHD")) {
+                        Log.d(TAG, "true getIdentifier onFocusChange:  " + ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getIdentifier());
+                        if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getIdentifier().equals("UPHD")) {
                             textInputEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
-                        } else if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getIdentifier().equals("DC")) {
+                        } else if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getIdentifier().equals("DC")) {
                             textInputEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
                         }
                     }
                 }
             });
             // Keep references to the HEX and FZ edit texts
-            if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getIdentifier().equals("HEX")) {
+            if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getIdentifier().equals("HEX")) {
                 ApplicationMethods.mEditTextHolderMap.put("HEX", textInputEditText);
-            } else if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getIdentifier().equals("FZ")) {
+            } else if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getIdentifier().equals("FZ")) {
                 ApplicationMethods.mEditTextHolderMap.put("FZ", textInputEditText);
             }
             double textvalue = 0;
             if (SyrezoConstants.metric_mode) {
-                textvalue = ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getMetricValue();
+                textvalue = ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getMetricValue();
             } else {
-                textvalue = ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getInchValue();
+                textvalue = ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getInchValue();
             }
             if (textvalue != 0) {
                 // Uses two decimals in the default locale: 12.345 gives "12.35", or "12,35" in
@@ -1495,16 +1495,16 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             }
 
             // KC shows the cutting force button, except on the submenu with id 39.
-            if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getIdentifier().equals("KC") && !ApplicationMethods.mApplicationSubmenu.get(page).getId().equals("39")) {
+            if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getIdentifier().equals("KC") && !ApplicationMethods.mApplicationSubmenu.get(page).getId().equals("39")) {
                 mSpecificCuttingForceAccessoryView.setVisibility(View.VISIBLE);
             } else {
                 mSpecificCuttingForceAccessoryView.setVisibility(View.GONE);
             }
-            textInputEditText.setTag(positiontext);
+            textInputEditText.setTag(inputIndex);
             if (SyrezoConstants.metric_mode) {
-                textInputLayout.setHint(submenu.get(page).getInputs().get(positiontext).getTitle() + " [" + submenu.get(page).getInputs().get(positiontext).getMetricUnit() + "]");
+                textInputLayout.setHint(submenu.get(page).getInputs().get(inputIndex).getTitle() + " [" + submenu.get(page).getInputs().get(inputIndex).getMetricUnit() + "]");
             } else {
-                textInputLayout.setHint(submenu.get(page).getInputs().get(positiontext).getTitle() + " [" + submenu.get(page).getInputs().get(positiontext).getInchUnit() + "]");
+                textInputLayout.setHint(submenu.get(page).getInputs().get(inputIndex).getTitle() + " [" + submenu.get(page).getInputs().get(inputIndex).getInchUnit() + "]");
             }
             if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("4")) {
                 // In menu 4 each call adds another MyTextWatcher and keeps the earlier ones. Other
@@ -1515,7 +1515,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                 if (valueUpdatedWatcher != null) {
                     textInputEditText.removeTextChangedListener(valueUpdatedWatcher);
                 }
-                ValueUpdatedWatcher valueUpdatedWatcher = new ValueUpdatedWatcher(submenu.get(page).getCalculator(), submenu.get(page).getInputs().get(positiontext));
+                ValueUpdatedWatcher valueUpdatedWatcher = new ValueUpdatedWatcher(submenu.get(page).getCalculator(), submenu.get(page).getInputs().get(inputIndex));
                 CommonAdapter.this.valueUpdatedWatcher = valueUpdatedWatcher;
                 textInputEditText.addTextChangedListener(valueUpdatedWatcher);
             }
