@@ -1509,8 +1509,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("4")) {
                 // In menu 4 each call adds another MyTextWatcher and keeps the earlier ones. Other
                 // menus swap the single ValueUpdatedWatcher, as bindInput does.
-                MyTextWatcher myTaberWatcher = new MyTextWatcher(textInputEditText, page, submenu, hint, CommonAdapter.this);
-                textInputEditText.addTextChangedListener(myTaberWatcher);
+                textInputEditText.addTextChangedListener(new MyTextWatcher(textInputEditText, page, submenu, hint, CommonAdapter.this));
             } else {
                 if (valueUpdatedWatcher != null) {
                     textInputEditText.removeTextChangedListener(valueUpdatedWatcher);
