@@ -217,7 +217,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                 mModelClassList.get(pos).getTextBox();
                 mModelClassList.get(pos).getPageNumber();
                 mModelClassList.get(pos).getSubmenu();
-                ((textList) holder).bindInput(pos, mCalculator.getInputs().get(pos), (TextInputEditText) holder.itemView.findViewById(R.id.edt_menu_title), (TextInputLayout) holder.itemView.findViewById(R.id.textInputLayout_edit));
+                ((textList) holder).bindInput(pos, mCalculator.getInputs().get(pos), holder.itemView.findViewById(R.id.edt_menu_title), holder.itemView.findViewById(R.id.textInputLayout_edit));
                 ImageView mImgViewButton = holder.itemView.findViewById(R.id.img_menu_text_button);
                 int myColor = holder.itemView.getContext().getColor(R.color.dark_tint);
                 mImgViewButton.setColorFilter(myColor, PorterDuff.Mode.SRC_IN);
@@ -256,7 +256,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
 
         private userList(View view) {
             super(view);
-            recyclerView = (RecyclerView) view.findViewById(R.id.expand_recycler_view1);
+            recyclerView = view.findViewById(R.id.expand_recycler_view1);
             recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
         }
@@ -1344,10 +1344,10 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             // Every new text row overwrites these adapter fields. They therefore always hold the
             // views of the most recently created text row, and the selection handlers work on those
             // views. onBindViewHolder and the KC result use each row's own views.
-            textInputLayout = (TextInputLayout) view.findViewById(R.id.textInputLayout_edit);
-            textInputEditText = (TextInputEditText) view.findViewById(R.id.edt_menu_title);
+            textInputLayout = view.findViewById(R.id.textInputLayout_edit);
+            textInputEditText = view.findViewById(R.id.edt_menu_title);
 
-            mSpecificCuttingForceAccessoryView = (ImageView) view.findViewById(R.id.img_menu_text_button);
+            mSpecificCuttingForceAccessoryView = view.findViewById(R.id.img_menu_text_button);
             mSpecificCuttingForceAccessoryView.setImageResource(R.drawable.ic_wizard_accessory_enabled);
 
             mSpecificCuttingForceAccessoryView.setOnClickListener(new View.OnClickListener() {
@@ -1594,7 +1594,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         dialog.setContentView(R.layout.custom_dialog);
 
 
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.machine_values_recycler_view);
+        RecyclerView recyclerView = dialog.findViewById(R.id.machine_values_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // This adapter is also given the dialog itself, besides the field set above.
         MachineValueAdapter adapter = new MachineValueAdapter(context, dropList, selectedTextValue, dialog, input, listMenu, selectedValue, position, menuTitle);

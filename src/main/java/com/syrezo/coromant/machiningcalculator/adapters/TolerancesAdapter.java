@@ -120,8 +120,8 @@ public class TolerancesAdapter extends RecyclerView.Adapter<TolerancesAdapter.Vi
 
         public ViewHolder(View v) {
             super(v);
-            mValue = (TextView) v.findViewById(R.id.tv_value);
-            mRadioButton = (RadioButton) v.findViewById(R.id.radio_check);
+            mValue = v.findViewById(R.id.tv_value);
+            mRadioButton = v.findViewById(R.id.radio_check);
         }
     }
 }
