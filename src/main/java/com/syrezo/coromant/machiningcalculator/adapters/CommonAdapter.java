@@ -219,8 +219,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                 mModelClassList.get(pos).getSubmenu();
                 ((textList) holder).bindInput(pos, mCalculator.getInputs().get(pos), holder.itemView.findViewById(R.id.edt_menu_title), holder.itemView.findViewById(R.id.textInputLayout_edit));
                 ImageView mImgViewButton = holder.itemView.findViewById(R.id.img_menu_text_button);
-                int myColor = holder.itemView.getContext().getColor(R.color.dark_tint);
-                mImgViewButton.setColorFilter(myColor, PorterDuff.Mode.SRC_IN);
+                mImgViewButton.setColorFilter(holder.itemView.getContext().getColor(R.color.dark_tint), PorterDuff.Mode.SRC_IN);
                 break;
 
             case 2:
@@ -1440,10 +1439,9 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             textInputEditText.addTextChangedListener(valueUpdatedWatcher);
 
             //Handling Specific Cutting Force
-            String text = textBox.getStringValue();
             // The watcher is attached before the text is set, so the bound value passes through
             // the new watcher.
-            textInputEditText.setText(text);
+            textInputEditText.setText(textBox.getStringValue());
             if (textBox.getIdentifier().equals("KC")) {
                 mSpecificCuttingForceAccessoryView.setVisibility(View.VISIBLE);
             } else {
@@ -1644,8 +1642,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         builder.setTitle(LocalizedString.get("Material selection disabled"));
         builder.setMessage(LocalizedString.get("We need the Read Storage permission in order to show the material selection to calculate Specific Cutting Force"));
         builder.setPositiveButton(LocalizedString.get("Ok"), null);
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
 
@@ -1771,7 +1768,6 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
     private String getWhereClauseForMaxMinValues() {
         // Needs holeDiameterPitchValues with at least two entries. Only calculate sets it before
         // calling this.
-        String whereClause = " where ZHOLESTANDARD='" + holeDiameterPitchValues.get(1) + "'";
-        return whereClause;
+        return " where ZHOLESTANDARD='" + holeDiameterPitchValues.get(1) + "'";
     }
 }
