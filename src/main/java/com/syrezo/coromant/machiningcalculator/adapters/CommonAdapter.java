@@ -423,7 +423,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                 mMCCodes.add(code);
                                 code = addInValue("EGM", "EGM", "EGM");
                                 mMCCodes.add(code);
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(mMCCodes, context, dropList.this, mListMenu.getTag(), input);
 
@@ -444,13 +444,13 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                 mMCCodes.add(code);
                                 code = addInValue("NPTF", "NPTF", "NPTF");
                                 mMCCodes.add(code);
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(mMCCodes, context, dropList.this, mListMenu.getTag(), input);
                             }
 
                         } else if (mListMenu.getTag().equals(0)) {
-                            mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                            mListMenu.setBackgroundColor(Color.TRANSPARENT);
                             mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                             CustomDialog(listOptions, context, dropList.this, selectedTextValue, input, mListMenu, selectedTextValue.getText().toString().trim(), mListMenu.getTag(), input.getTitle());
                         } else if (mListMenu.getTag().equals(2)) {
@@ -460,7 +460,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             if (mDialogDropDownTextViewHashMap.get(mListMenu.getTag()).isEnabled()) {
                                 if (!ApplicationMethods.mTappingCutHoleSizeArray.get(0).toLowerCase().equals(LocalizedString.get("Form").toLowerCase())) {
                                     mMCCodes = DataProviderUtilities.getMCCodeResultQuery(context, R.string.tolerance_class, getWhereClauseForTolerance(mStandard, false));
-                                    mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                    mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                     mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                     CustomDialog(mMCCodes, context, dropList.this, mListMenu.getTag(), input);
                                 }
@@ -473,7 +473,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                 } else {
                                     mMCCodes = DataProviderUtilities.getMCCodeResultQuery(context, R.string.thread_diameter, getWhereClauseForThreadDiameter(mToleranceClass, mStandard, false));
                                 }
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(mMCCodes, context, dropList.this, mListMenu.getTag(), input);
                             }
@@ -485,7 +485,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                 } else {
                                     mMCCodes = DataProviderUtilities.getMCCodeResultQuery(context, R.string.pitch, getWhereClauseForPitch(mToleranceClass, mStandard, mThreadDiameter, false));
                                 }
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(mMCCodes, context, dropList.this, mListMenu.getTag(), input);
                             }
@@ -514,7 +514,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                     } else {
                         if (listOptions != null) {
                             if (listOptions.size() > 0) {
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(listOptions, context, dropList.this, selectedTextValue, (input), mListMenu, selectedTextValue.getText().toString().trim(), mListMenu.getTag(), input.getTitle());
                             }
@@ -701,7 +701,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             mCalculator.getInput("TCL").setSelectedListValue(null);
                             mCalculator.getInput("TDSEL").setSelectedListValue(null);
                             mCalculator.getInput("PTCSEL").setSelectedListValue(null);
-                            mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                            mListMenu.setBackgroundColor(Color.TRANSPARENT);
                             mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                             CustomDialog(listOptions, activity, dropList.this, selectedTextValue, machineSubmenuInput, mListMenu, selectedTextValue.getText().toString().trim(), mListMenu.getTag(), listName);
                         } else if (mListMenu.getTag().equals(1)) {
@@ -739,7 +739,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                 option = new MachineValues(6, "NPTF", 0);
                                 standardOptions.add(option);
                             }
-                            mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                            mListMenu.setBackgroundColor(Color.TRANSPARENT);
                             mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                             machineSubmenuInput.setValues(standardOptions);
                             CustomDialog(activity, dropList.this, mListMenu.getTag(), machineSubmenuInput);
@@ -762,7 +762,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                         toleranceOptions.add(option);
                                     }
                                     machineSubmenuInput.setValues(toleranceOptions);
-                                    mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                    mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                     mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                     CustomDialog(activity, dropList.this, mListMenu.getTag(), machineSubmenuInput);
                                 }
@@ -789,7 +789,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                     diameterOptions.add(option);
                                 }
                                 machineSubmenuInput.setValues(diameterOptions);
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(activity, dropList.this, mListMenu.getTag(), machineSubmenuInput);
                             }
@@ -800,7 +800,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                 ArrayList<MachineValues> pitchOptions = TappingCutHoleSizeService.getPitches(activity, mOperation, mToleranceClass, mStandard, mThreadDiameter);
                                 machineSubmenuInput.setValues(pitchOptions);
 
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(activity, dropList.this, mListMenu.getTag(), machineSubmenuInput);
                             }
@@ -825,7 +825,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                     } else {
                         if (listOptions != null) {
                             if (listOptions.size() > 0) {
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(listOptions, activity, dropList.this, selectedTextValue, machineSubmenuInput, mListMenu, selectedTextValue.getText().toString().trim(), mListMenu.getTag(), listName);
                             }
@@ -857,7 +857,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             if (mCalculator.validate()) {
                 mCalculator.calculate();
             }
-            mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+            mListMenu.setBackgroundColor(Color.TRANSPARENT);
             mListMenu.setImageResource(R.drawable.ic_dropdown_deselected);
             // Closes the dialog held in the field, which is the one shown most recently.
             dialog.dismiss();
@@ -917,7 +917,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                 }
             }
 
-            mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+            mListMenu.setBackgroundColor(Color.TRANSPARENT);
             mListMenu.setImageResource(R.drawable.ic_dropdown_deselected);
             dialog.dismiss();
         }
