@@ -28,7 +28,7 @@ public class MachineValueAdapter extends RecyclerView.Adapter<MachineValueAdapte
 
     int currentPageNumber;
     String titleValue;
-    String valueCame;
+    String selectedValue;
     String mDropDownTitle;
     ImageView mMenuImage;
     MachineValueClickListener machineValueClickListener;
@@ -41,19 +41,19 @@ public class MachineValueAdapter extends RecyclerView.Adapter<MachineValueAdapte
     private MachineSubMenuInputs machineSubMenuInputs;
 
     /**
-     * Use this constructor when the caller's origin (CallFrom) and a title value are known. The
+     * Use this constructor when the caller's origin (callFrom) and a title value are known. The
      * other constructor leaves callFrom at 0 and titleValue null.
      */
-    public MachineValueAdapter(Activity context, MachineValueClickListener machineValueClickListener, TextView textView, Dialog dialog, MachineSubMenuInputs machineSubMenuInputs, int CallFrom, ImageView mMenuImage, String titleValue, String valueCame, String mDropDownTitle, Object mViewTag) {
+    public MachineValueAdapter(Activity context, MachineValueClickListener machineValueClickListener, TextView textView, Dialog dialog, MachineSubMenuInputs machineSubMenuInputs, int callFrom, ImageView mMenuImage, String titleValue, String selectedValue, String mDropDownTitle, Object mViewTag) {
         this.context = context;
         this.machineValueClickListener = machineValueClickListener;
         this.textView = textView;
         this.dialog = dialog;
         this.machineSubMenuInputs = machineSubMenuInputs;
-        this.callFrom = CallFrom;
+        this.callFrom = callFrom;
         this.mMenuImage = mMenuImage;
         this.titleValue = titleValue;
-        this.valueCame = valueCame;
+        this.selectedValue = selectedValue;
         this.tag = mViewTag;
         this.mDropDownTitle = mDropDownTitle;
 
@@ -61,14 +61,14 @@ public class MachineValueAdapter extends RecyclerView.Adapter<MachineValueAdapte
     }
 
 
-    public MachineValueAdapter(Activity context, MachineValueClickListener machineValueClickListener, TextView textView, Dialog dialog, MachineSubMenuInputs machineSubMenuInputs, ImageView mMenuImage, String valueCame, Object mViewTag, String mDropDownTitle) {
+    public MachineValueAdapter(Activity context, MachineValueClickListener machineValueClickListener, TextView textView, Dialog dialog, MachineSubMenuInputs machineSubMenuInputs, ImageView mMenuImage, String selectedValue, Object mViewTag, String mDropDownTitle) {
         this.context = context;
         this.machineValueClickListener = machineValueClickListener;
         this.textView = textView;
         this.dialog = dialog;
         this.machineSubMenuInputs = machineSubMenuInputs;
         this.mMenuImage = mMenuImage;
-        this.valueCame = valueCame;
+        this.selectedValue = selectedValue;
         this.tag = mViewTag;
         this.mDropDownTitle = mDropDownTitle;
 
@@ -86,13 +86,13 @@ public class MachineValueAdapter extends RecyclerView.Adapter<MachineValueAdapte
         // The click handler reads the MachineValues back from the row's tag. The tag must
         // therefore be on itemView, not only on mValue.
         holder.itemView.setTag(machineSubMenuInputs.getValues().get(position));
-        MachineValues cpu = (MachineValues) machineSubMenuInputs.getValues().get(position);
-        holder.mValue.setText(cpu.getTitle());
+        MachineValues machineValue = (MachineValues) machineSubMenuInputs.getValues().get(position);
+        holder.mValue.setText(machineValue.getTitle());
         holder.mValue.setTag(position);
 
         // setImageResource(0) clears the check on recycled rows. Without it, a reused row would
         // keep the mark of the value it showed before.
-        if (cpu.equals(this.machineSubMenuInputs.getSelectedListValue())) {
+        if (machineValue.equals(this.machineSubMenuInputs.getSelectedListValue())) {
             holder.mImageView.setImageResource(R.drawable.ic_option_selected);
         } else
             holder.mImageView.setImageResource(0);
@@ -117,7 +117,7 @@ public class MachineValueAdapter extends RecyclerView.Adapter<MachineValueAdapte
 
                     // This is the item stored as the tag in onBindViewHolder, not looked up by
                     // position.
-                    MachineValues cpu = (MachineValues) view.getTag();
+                    MachineValues machineValue = (MachineValues) view.getTag();
 
                     // Only the clicked position gets imageChanged true. Every other value is reset
                     // to false.
@@ -137,27 +137,27 @@ public class MachineValueAdapter extends RecyclerView.Adapter<MachineValueAdapte
                     /**
                      * this logic is use to open the selected display point for calculator drop down panel
                      */
-                    ApplicationMethods.SelectedId = cpu.getId();
+                    ApplicationMethods.SelectedId = machineValue.getId();
                     // Stored before the listener call, so the listener receives inputs that
                     // already hold the clicked value.
-                    machineSubMenuInputs.setSelectedListValue(cpu);
+                    machineSubMenuInputs.setSelectedListValue(machineValue);
 
                     // mDropDownTitle must not be null, because equals is called on it. The two
                     // angle menus pass an empty string as the value argument.
                     if (mDropDownTitle.equals("Insert approach angle") || mDropDownTitle.equals("Cutter angle")) {
                         if (SyrezoConstants.entering_angle) {
-                            Log.d(TAG, "cpu.getTitle(): " + cpu.getTitle());
+                            Log.d(TAG, "cpu.getTitle(): " + machineValue.getTitle());
                             Log.d(TAG, "tag: " + tag);
                             // tag is cast to int, so it must be a non-null Integer.
-                            machineValueClickListener.onMachineValueClicked(cpu.getTitle(), (int) tag, "", machineSubMenuInputs);
+                            machineValueClickListener.onMachineValueClicked(machineValue.getTitle(), (int) tag, "", machineSubMenuInputs);
                         } else {
                             // When entering_angle is false, the value is sent through
                             // EnteringToLeadAngle instead of the title.
-                            String i1 = ApplicationMethods.EnteringToLeadAngle(cpu.getValue());
+                            String i1 = ApplicationMethods.EnteringToLeadAngle(machineValue.getValue());
                             machineValueClickListener.onMachineValueClicked(i1, (int) tag, "", machineSubMenuInputs);
                         }
                     } else {
-                        machineValueClickListener.onMachineValueClicked(cpu.getTitle(), (int) tag, String.valueOf(cpu.getValue()), machineSubMenuInputs);
+                        machineValueClickListener.onMachineValueClicked(machineValue.getTitle(), (int) tag, String.valueOf(machineValue.getValue()), machineSubMenuInputs);
                     }
 
                 }
