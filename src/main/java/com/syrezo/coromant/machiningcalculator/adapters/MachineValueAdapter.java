@@ -86,7 +86,7 @@ public class MachineValueAdapter extends RecyclerView.Adapter<MachineValueAdapte
         // The click handler reads the MachineValues back from the row's tag. The tag must
         // therefore be on itemView, not only on mValue.
         holder.itemView.setTag(machineSubMenuInputs.getValues().get(position));
-        MachineValues machineValue = (MachineValues) machineSubMenuInputs.getValues().get(position);
+        MachineValues machineValue = machineSubMenuInputs.getValues().get(position);
         holder.mValue.setText(machineValue.getTitle());
         holder.mValue.setTag(position);
 
@@ -124,10 +124,10 @@ public class MachineValueAdapter extends RecyclerView.Adapter<MachineValueAdapte
                     for (int i = 0; i < machineSubMenuInputs.getValues().size(); ++i) {
 
                         if (getAdapterPosition() == i) {
-                            ((MachineValues) machineSubMenuInputs.getValues().get(i)).setImageChanged(true);
+                            machineSubMenuInputs.getValues().get(i).setImageChanged(true);
 
                         } else {
-                            ((MachineValues) machineSubMenuInputs.getValues().get(i)).setImageChanged(false);
+                            machineSubMenuInputs.getValues().get(i).setImageChanged(false);
                         }
 
                     }
@@ -153,8 +153,7 @@ public class MachineValueAdapter extends RecyclerView.Adapter<MachineValueAdapte
                         } else {
                             // When entering_angle is false, the value is sent through
                             // EnteringToLeadAngle instead of the title.
-                            String i1 = ApplicationMethods.EnteringToLeadAngle(machineValue.getValue());
-                            machineValueClickListener.onMachineValueClicked(i1, (int) tag, "", machineSubMenuInputs);
+                            machineValueClickListener.onMachineValueClicked(ApplicationMethods.EnteringToLeadAngle(machineValue.getValue()), (int) tag, "", machineSubMenuInputs);
                         }
                     } else {
                         machineValueClickListener.onMachineValueClicked(machineValue.getTitle(), (int) tag, String.valueOf(machineValue.getValue()), machineSubMenuInputs);
