@@ -13,7 +13,6 @@ import com.syrezo.coromant.machiningcalculator.R;
 import com.syrezo.coromant.machiningcalculator.entity.MCCode;
 import com.syrezo.coromant.machiningcalculator.interfaces.MachineValueClickListener;
 import com.syrezo.coromant.machiningcalculator.model.MachineSubMenuInputs;
-import com.syrezo.coromant.machiningcalculator.model.MachineValues;
 import com.syrezo.coromant.machiningcalculator.model.MenuModel;
 
 import java.util.ArrayList;
@@ -71,7 +70,7 @@ public class TappingCutHoleSizeAdapter extends RecyclerView.Adapter<TappingCutHo
             // With no standard list, rows show the titles of the input values.
             if (standardList == null) {
                 holder.itemView.setTag(input.getValues().get(position));
-                holder.mValue.setText(((MachineValues) input.getValues().get(position)).getTitle());
+                holder.mValue.setText(input.getValues().get(position).getTitle());
             } else {
                 holder.itemView.setTag(standardList.get(position));
                 // Shows id2 when present, otherwise id.
@@ -125,7 +124,7 @@ public class TappingCutHoleSizeAdapter extends RecyclerView.Adapter<TappingCutHo
                     } else {
                         // The input path stores the selection first, then uses the listener
                         // overload that takes only the tag and the inputs.
-                        input.setSelectedListValue((MachineValues) input.getValues().get(getAdapterPosition()));
+                        input.setSelectedListValue(input.getValues().get(getAdapterPosition()));
                         machineValueClickListener.onMachineValueClicked((int) tag, input);
                     }
                 }

@@ -86,7 +86,7 @@ public class TolerancesAdapter extends RecyclerView.Adapter<TolerancesAdapter.Vi
 
                 // Safe to unbox because both bind branches set an Integer tag before the listener
                 // is attached. An mCallFrom outside 1 to 4 makes a click do nothing.
-                int pos = (int) ((RadioButton) v).getTag();
+                int pos = (int) v.getTag();
                 // 1 = application type, 2 = standard, 3 = tolerance, 4 = range
                 if (mCallFrom == 1) {
                     toleranceFragmentClickListener
