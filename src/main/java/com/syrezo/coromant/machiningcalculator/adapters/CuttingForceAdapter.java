@@ -41,12 +41,12 @@ public class CuttingForceAdapter extends RecyclerView.Adapter<CuttingForceAdapte
      */
     String mName;
 
-    public CuttingForceAdapter(int mCallFrom, FragmentActivity activity, ArrayList<MCCode> applicationTypeList, CuttingForceViewFragment cuttingForceViewFragment, String mNam) {
+    public CuttingForceAdapter(int mCallFrom, FragmentActivity activity, ArrayList<MCCode> applicationTypeList, CuttingForceViewFragment cuttingForceViewFragment, String name) {
         this.mCallFrom = mCallFrom;
         this.con = activity;
         this.applicationTypeList = applicationTypeList;
         this.cuttingForceClickListener = cuttingForceViewFragment;
-        this.mName = mNam;
+        this.mName = name;
     }
 
     @Override
@@ -77,15 +77,15 @@ public class CuttingForceAdapter extends RecyclerView.Adapter<CuttingForceAdapte
 
             @Override
             public void onClick(View v) {
-                RadioButton cb = (RadioButton) v;
-                int clickedPos = ((Integer) cb.getTag()).intValue();
+                RadioButton radioButton = (RadioButton) v;
+                int clickedPos = ((Integer) radioButton.getTag()).intValue();
 
                 // The clicked row becomes the selection, and every other row is bound again
                 // unchecked.
                 mName = name;
                 for (int i = 0; i < applicationTypeList.size(); i++) {
                     if (clickedPos == i) {
-                        cb.setChecked(true);
+                        radioButton.setChecked(true);
                     } else {
                         notifyItemChanged(i);
                     }
