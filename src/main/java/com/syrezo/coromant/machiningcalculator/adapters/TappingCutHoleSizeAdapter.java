@@ -40,9 +40,9 @@ public class TappingCutHoleSizeAdapter extends RecyclerView.Adapter<TappingCutHo
         this.input = input;
     }
 
-    public TappingCutHoleSizeAdapter(ArrayList<MCCode> array, Activity context, MachineValueClickListener machineValueClickListener, Object tag, MachineSubMenuInputs machineSubMenuInput) {
+    public TappingCutHoleSizeAdapter(ArrayList<MCCode> standardList, Activity context, MachineValueClickListener machineValueClickListener, Object tag, MachineSubMenuInputs machineSubMenuInput) {
 
-        this.standardList = array;
+        this.standardList = standardList;
         this.context = context;
         this.machineValueClickListener = machineValueClickListener;
         this.tag = tag;
