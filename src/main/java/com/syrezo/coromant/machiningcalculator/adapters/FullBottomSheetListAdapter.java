@@ -47,7 +47,7 @@ public class FullBottomSheetListAdapter extends RecyclerView.Adapter<FullBottomS
     public void onBindViewHolder(FullBottomSheetListAdapter.ViewHolder holder, int i) {
         // Only the text up to the first "]" is shown, and "]" is added back. For example, "Vc
         // [m/min] extra" shows "Vc [m/min]". A title with no "]" gets one appended.
-        String[] s = mCheckNames.get(i).getTitle().split("\\]");
+        String[] titleParts = mCheckNames.get(i).getTitle().split("\\]");
         // The item itself is the tag, so the click handler reads the model straight from the view.
         holder.itemView.setTag(mCheckNames.get(i));
         Log.d(TAG, "mCheckNames: " + mCheckNames.get(i).isCheck());
@@ -61,7 +61,7 @@ public class FullBottomSheetListAdapter extends RecyclerView.Adapter<FullBottomS
         // The holder is saved on the model so a later click can clear the check mark on another
         // row's view.
         mCheckNames.get(i).setViewHolder(holder);
-        holder.mTitle.setText(s[0] + "]");
+        holder.mTitle.setText(titleParts[0] + "]");
 
     }
 

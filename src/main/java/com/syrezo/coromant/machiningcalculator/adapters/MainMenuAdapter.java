@@ -92,7 +92,7 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MyView
                 con.getTheme()), PorterDuff.Mode.SRC_IN);
         holder.mThumbnail.setImageDrawable(image);
 
-        holder.mRlayout.setOnClickListener(new View.OnClickListener() {
+        holder.mImageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clicks on disabled items do nothing.
@@ -144,12 +144,12 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MyView
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private TextView title;
         private ImageView mThumbnail;
-        private ConstraintLayout mRlayout;
+        private ConstraintLayout mImageLayout;
 
         public MyViewHolder(View view) {
             super(view);
             title = view.findViewById(R.id.title_view);
-            mRlayout = view.findViewById(R.id.rl_image);
+            mImageLayout = view.findViewById(R.id.rl_image);
             mThumbnail = view.findViewById(R.id.thumbnail_img);
         }
     }
