@@ -80,7 +80,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
     private ValueUpdatedWatcher valueUpdatedWatcher;
     private TextInputEditText textInputEditText;
     private TextInputLayout textInputLayout;
-    private ArrayList<String> holediameterPitchValuee;
+    private ArrayList<String> holeDiameterPitchValues;
     /**
      * Maps the position of a drop-down row to its selected-value text view. updateViews and
      * updateViewsOfReaming read fixed positions, so those rows must be bound before a selection is
@@ -152,8 +152,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
     @Override
     public int getItemViewType(int position) {
 
-        int getViewType = mModelClassList.get(position).getViewType();
-        switch (getViewType) {
+        int viewType = mModelClassList.get(position).getViewType();
+        switch (viewType) {
             case 0:
                 return 0;
             case 1:
@@ -194,45 +194,43 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewholder, final int position) {
-        final RecyclerView.ViewHolder holder = viewholder;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The model is looked up by the holder's current binding position rather than the position
         // argument.
         int pos = holder.getBindingAdapterPosition();
-        int getViewType = mModelClassList.get(pos).getViewType();
+        int viewType = mModelClassList.get(pos).getViewType();
 
-        switch (getViewType) {
+        switch (viewType) {
 
             case 0:
-                ArrayList<MachineSubMenu> subMenu0 = mModelClassList.get(pos).getSubmenu();
+                ArrayList<MachineSubMenu> subMenu = mModelClassList.get(pos).getSubmenu();
                 String listTitle = mModelClassList.get(pos).getListTitle();
                 int pageNumber = mModelClassList.get(pos).getPageNumber();
                 // The activity of the last bound type 0 or type 2 row is kept in the field
                 // context. Dialogs, database queries and the cutting force screen use it later. It
                 // stays null until such a row has been bound.
                 context = mModelClassList.get(pos).getActivity();
-                ((userList) holder).setData(subMenu0, listTitle, pageNumber, context, this);
+                ((userList) holder).setData(subMenu, listTitle, pageNumber, context, this);
                 break;
 
             case 1:
                 mModelClassList.get(pos).getTextBox();
                 mModelClassList.get(pos).getPageNumber();
                 mModelClassList.get(pos).getSubmenu();
-                ((textList) holder).bindInput(pos, mCalculator.getInputs().get(pos), (TextInputEditText) holder.itemView.findViewById(R.id.edt_menu_title), (TextInputLayout) holder.itemView.findViewById(R.id.textInputLayout_edit));
+                ((textList) holder).bindInput(pos, mCalculator.getInputs().get(pos), holder.itemView.findViewById(R.id.edt_menu_title), holder.itemView.findViewById(R.id.textInputLayout_edit));
                 ImageView mImgViewButton = holder.itemView.findViewById(R.id.img_menu_text_button);
-                int myColor = holder.itemView.getContext().getColor(R.color.dark_tint);
-                mImgViewButton.setColorFilter(myColor, PorterDuff.Mode.SRC_IN);
+                mImgViewButton.setColorFilter(holder.itemView.getContext().getColor(R.color.dark_tint), PorterDuff.Mode.SRC_IN);
                 break;
 
             case 2:
-                ArrayList<MachineValues> listOptions2 = mModelClassList.get(pos).getValues();
-                String listName2 = mModelClassList.get(pos).getValueTitle();
-                int pageNumber2 = mModelClassList.get(pos).getDropPageNumber();
+                ArrayList<MachineValues> listOptions = mModelClassList.get(pos).getValues();
+                String listName = mModelClassList.get(pos).getValueTitle();
+                int dropPageNumber = mModelClassList.get(pos).getDropPageNumber();
                 int dropPosition = mModelClassList.get(pos).getDropPosition();
                 context = mModelClassList.get(pos).getActivity();
-                String identifier2 = mModelClassList.get(pos).getIdentifier();
+                String identifier = mModelClassList.get(pos).getIdentifier();
                 MachineSubMenuInputs machineSubmenuInput = mModelClassList.get(pos).getMachineSubMenuInputs();
-                ((dropList) holder).setData(listOptions2, listName2, context, pageNumber2, dropPosition, machineSubmenuInput, pos, identifier2);
+                ((dropList) holder).setData(listOptions, listName, context, dropPageNumber, dropPosition, machineSubmenuInput, pos, identifier);
                 break;
 
         }
@@ -257,7 +255,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
 
         private userList(View view) {
             super(view);
-            recyclerView = (RecyclerView) view.findViewById(R.id.expand_recycler_view1);
+            recyclerView = view.findViewById(R.id.expand_recycler_view1);
             recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
         }
@@ -285,14 +283,14 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                 @Override
                 public void onGroupExpanded(ExpandableGroup group) {
                     try {
-                        String s1;
+                        String mapKey;
                         // The map key is the group title without its last character, then the
                         // clicked group index, then the first child's name. getList ends every
                         // title with the page index, so "Title [mm]0" with pos 1 and a first child
                         // "a" gives "Title [mm]1a". Only a single-digit page index is fully
                         // removed this way. getList only builds groups that have at least one
                         // child, so get(0) always finds an item.
-                        s1 = (mHeaderList.get(pos).getTitle().substring(0, mHeaderList.get(pos).getTitle().length() - 1)) + pos + mHeaderList.get(pos).getItems().get(0).name;
+                        mapKey = (mHeaderList.get(pos).getTitle().substring(0, mHeaderList.get(pos).getTitle().length() - 1)) + pos + mHeaderList.get(pos).getItems().get(0).name;
                         ApplicationMethods.mGroupClickInPage = pos;
                         if (SyrezoConstants.metric_mode) {
                             for (int i = 0; i < ApplicationMethods.mApplicationSubmenu.get(page).getInputs().size(); i++) {
@@ -301,7 +299,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                 // its unit for the current unit system. If no input matches, no
                                 // view holder is assigned.
                                 if ((mHeaderList.get(pos).getTitle().substring(0, mHeaderList.get(pos).getTitle().length() - 1)).equals(id)) {
-                                    ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(i).setExpandableHeaderViewHolder(ApplicationMethods.map.get(s1));
+                                    ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(i).setExpandableHeaderViewHolder(ApplicationMethods.map.get(mapKey));
                                     break;
                                 }
                             }
@@ -310,7 +308,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             for (int i = 0; i < ApplicationMethods.mApplicationSubmenu.get(page).getInputs().size(); i++) {
                                 String id = ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(i).getTitle() + " [" + ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(i).getInchUnit() + "]";
                                 if ((mHeaderList.get(pos).getTitle().substring(0, mHeaderList.get(pos).getTitle().length() - 1)).equals(id)) {
-                                    ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(i).setExpandableHeaderViewHolder(ApplicationMethods.map.get(s1));
+                                    ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(i).setExpandableHeaderViewHolder(ApplicationMethods.map.get(mapKey));
                                     break;
                                 }
                             }
@@ -318,7 +316,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                         }
                         // If the key has no entry, the lookup gives null, and neither the expand
                         // callback runs nor is a listener kept.
-                        expandViewClickListener = ApplicationMethods.map.get(s1);
+                        expandViewClickListener = ApplicationMethods.map.get(mapKey);
                         if (expandViewClickListener != null) {
                             expandViewClickListener.onExpandViewClickListener(pos);
                         }
@@ -335,9 +333,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                         ApplicationMethods.mGroupClickInPage = pos;
                         // Built exactly like the expand key. The two must stay in step so that
                         // expand and collapse reach the same entry of ApplicationMethods.map.
-                        String hashCode = mHeaderList.get(pos).getTitle().substring(0, mHeaderList.get(pos).getTitle().length() - 1) + pos + mHeaderList.get(pos).getItems().get(0).name;
-                        ExpandViewClickListener collapseViewListener = ApplicationMethods.map.get(hashCode);
-                        expandViewClickListener = ApplicationMethods.map.get(hashCode);
+                        String mapKey = mHeaderList.get(pos).getTitle().substring(0, mHeaderList.get(pos).getTitle().length() - 1) + pos + mHeaderList.get(pos).getItems().get(0).name;
+                        expandViewClickListener = ApplicationMethods.map.get(mapKey);
                         if (expandViewClickListener != null) {
                             expandViewClickListener.onCollapseViewClickListener(pos);
                         }
@@ -416,44 +413,44 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             // localized word. Any other operation opens no dialog.
                             if (ApplicationMethods.mTappingCutHoleSizeArray.get(0).toLowerCase().equals(LocalizedString.get("Form").toLowerCase())) {
                                 ArrayList<MCCode> mMCCodes = new ArrayList<>();
-                                MCCode mSpannableString = addInValue("M", "M", "M");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("MF", "MF", "MF");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("UNC", "UNC", "UNC");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("UNF", "UNF", "UNF");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("EGM", "EGM", "EGM");
-                                mMCCodes.add(mSpannableString);
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                MCCode code = addInValue("M", "M", "M");
+                                mMCCodes.add(code);
+                                code = addInValue("MF", "MF", "MF");
+                                mMCCodes.add(code);
+                                code = addInValue("UNC", "UNC", "UNC");
+                                mMCCodes.add(code);
+                                code = addInValue("UNF", "UNF", "UNF");
+                                mMCCodes.add(code);
+                                code = addInValue("EGM", "EGM", "EGM");
+                                mMCCodes.add(code);
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(mMCCodes, context, dropList.this, mListMenu.getTag(), input);
 
                             } else if (ApplicationMethods.mTappingCutHoleSizeArray.get(0).toLowerCase().equals(LocalizedString.get("Cut").toLowerCase())) {
-                                MCCode mSpannableString;
+                                MCCode code;
                                 ArrayList<MCCode> mMCCodes = new ArrayList<>();
-                                mSpannableString = addInValue("M", "M", "M");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("MF", "MF", "MF");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("UNC", "UNC", "UNC");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("UNF", "UNF", "UNF");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("G", "G", "G");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("NPT", "NPT", "NPT");
-                                mMCCodes.add(mSpannableString);
-                                mSpannableString = addInValue("NPTF", "NPTF", "NPTF");
-                                mMCCodes.add(mSpannableString);
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                code = addInValue("M", "M", "M");
+                                mMCCodes.add(code);
+                                code = addInValue("MF", "MF", "MF");
+                                mMCCodes.add(code);
+                                code = addInValue("UNC", "UNC", "UNC");
+                                mMCCodes.add(code);
+                                code = addInValue("UNF", "UNF", "UNF");
+                                mMCCodes.add(code);
+                                code = addInValue("G", "G", "G");
+                                mMCCodes.add(code);
+                                code = addInValue("NPT", "NPT", "NPT");
+                                mMCCodes.add(code);
+                                code = addInValue("NPTF", "NPTF", "NPTF");
+                                mMCCodes.add(code);
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(mMCCodes, context, dropList.this, mListMenu.getTag(), input);
                             }
 
                         } else if (mListMenu.getTag().equals(0)) {
-                            mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                            mListMenu.setBackgroundColor(Color.TRANSPARENT);
                             mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                             CustomDialog(listOptions, context, dropList.this, selectedTextValue, input, mListMenu, selectedTextValue.getText().toString().trim(), mListMenu.getTag(), input.getTitle());
                         } else if (mListMenu.getTag().equals(2)) {
@@ -463,7 +460,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             if (mDialogDropDownTextViewHashMap.get(mListMenu.getTag()).isEnabled()) {
                                 if (!ApplicationMethods.mTappingCutHoleSizeArray.get(0).toLowerCase().equals(LocalizedString.get("Form").toLowerCase())) {
                                     mMCCodes = DataProviderUtilities.getMCCodeResultQuery(context, R.string.tolerance_class, getWhereClauseForTolerance(mStandard, false));
-                                    mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                    mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                     mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                     CustomDialog(mMCCodes, context, dropList.this, mListMenu.getTag(), input);
                                 }
@@ -476,7 +473,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                 } else {
                                     mMCCodes = DataProviderUtilities.getMCCodeResultQuery(context, R.string.thread_diameter, getWhereClauseForThreadDiameter(mToleranceClass, mStandard, false));
                                 }
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(mMCCodes, context, dropList.this, mListMenu.getTag(), input);
                             }
@@ -488,7 +485,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                 } else {
                                     mMCCodes = DataProviderUtilities.getMCCodeResultQuery(context, R.string.pitch, getWhereClauseForPitch(mToleranceClass, mStandard, mThreadDiameter, false));
                                 }
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(mMCCodes, context, dropList.this, mListMenu.getTag(), input);
                             }
@@ -517,7 +514,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                     } else {
                         if (listOptions != null) {
                             if (listOptions.size() > 0) {
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(listOptions, context, dropList.this, selectedTextValue, (input), mListMenu, selectedTextValue.getText().toString().trim(), mListMenu.getTag(), input.getTitle());
                             }
@@ -527,90 +524,90 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             });
         }
 
-        private void setData(final ArrayList<MachineValues> listOptions2, final String listName2, final Activity activity, final int pageNumber2, int dropPosition, final MachineSubMenuInputs machineSubmenuInput, final int pos, String identifier2) {
+        private void setData(final ArrayList<MachineValues> listOptions, final String listName, final Activity activity, final int pageNumber, int dropPosition, final MachineSubMenuInputs machineSubmenuInput, final int pos, String identifier) {
 
             dropDownTextView.setTag(pos);
-            dropDownTextView.setText(listName2);
+            dropDownTextView.setText(listName);
             mDialogTextViewHashMap.put(pos, selectedTextValue);
             mDialogDropDownTextViewHashMap.put(pos, dropDownTextView);
             mListMenu.setTag(pos);
 
             // A stored value of 0 means nothing is selected for this identifier on the page, and
             // the defaults below apply.
-            double DoubleValue = ApplicationMethods.getIdentifierValue(pageNumber2, identifier2);
+            double storedValue = ApplicationMethods.getIdentifierValue(pageNumber, identifier);
             if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("4")) {
                 if (machineSubmenuInput.getSelectedListValue() != null)
                     selectedTextValue.setText(machineSubmenuInput.getSelectedListValue().getTitle());
                 else
                     selectedTextValue.setText("");
 
-                if (DoubleValue != 0) {
+                if (storedValue != 0) {
                     // Restores the tapping selections by their English labels. These keys must
                     // match what updateViews writes: Operation, Standard, Tolerance class, Thread
                     // diameter and Pitch.
-                    if (ApplicationMethods.mTappingCutHoleValues.containsKey(listName2)) {
-                        if (listName2.equals("Operation")) {
-                            mOperation = ApplicationMethods.mTappingCutHoleValues.get(listName2);
+                    if (ApplicationMethods.mTappingCutHoleValues.containsKey(listName)) {
+                        if (listName.equals("Operation")) {
+                            mOperation = ApplicationMethods.mTappingCutHoleValues.get(listName);
                             ApplicationMethods.mTappingCutHoleSizeArray.put(0, mOperation);
                             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(pos).setMachineSubMenuCalculatedDropDownValueStr(mOperation);
                         }
-                        if (listName2.equals("Standard")) {
-                            mStandard = ApplicationMethods.mTappingCutHoleValues.get(listName2);
-                        } else if (listName2.equals("Tolerance class")) {
-                            mToleranceClass = ApplicationMethods.mTappingCutHoleValues.get(listName2);
-                        } else if (listName2.equals("Thread diameter")) {
-                            mThreadDiameter = ApplicationMethods.mTappingCutHoleValues.get(listName2);
-                        } else if (listName2.equals("Pitch")) {
-                            mPitch = ApplicationMethods.mTappingCutHoleValues.get(listName2);
+                        if (listName.equals("Standard")) {
+                            mStandard = ApplicationMethods.mTappingCutHoleValues.get(listName);
+                        } else if (listName.equals("Tolerance class")) {
+                            mToleranceClass = ApplicationMethods.mTappingCutHoleValues.get(listName);
+                        } else if (listName.equals("Thread diameter")) {
+                            mThreadDiameter = ApplicationMethods.mTappingCutHoleValues.get(listName);
+                        } else if (listName.equals("Pitch")) {
+                            mPitch = ApplicationMethods.mTappingCutHoleValues.get(listName);
                         }
                     }
                 } else {
                     // With no stored value, only Operation gets a default. Its first option, which
                     // must exist, is shown, stored and written to the page so that later steps can
                     // read the operation.
-                    if (listName2.equals("Operation")) {
-                        selectedTextValue.setText(listOptions2.get(0).getTitle());
-                        ApplicationMethods.mTappingCutHoleValues.put(listName2, listOptions2.get(0).getTitle());
-                        mOperation = listOptions2.get(0).getTitle();
+                    if (listName.equals("Operation")) {
+                        selectedTextValue.setText(listOptions.get(0).getTitle());
+                        ApplicationMethods.mTappingCutHoleValues.put(listName, listOptions.get(0).getTitle());
+                        mOperation = listOptions.get(0).getTitle();
                         ApplicationMethods.mTappingCutHoleSizeArray.put(0, mOperation);
                         ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(pos).setMachineSubMenuCalculatedDropDownValueStr(mOperation);
-                        ApplicationMethods.setDropDownValueOfRecyclerView(listOptions2.get(0).getValue(), pageNumber2, listName2);
+                        ApplicationMethods.setDropDownValueOfRecyclerView(listOptions.get(0).getValue(), pageNumber, listName);
                     }
                 }
             } else {
-                if (DoubleValue != 0) {
+                if (storedValue != 0) {
                     // The stored value is matched by exact double equality. An option is shown
                     // only when its index also equals ApplicationMethods.SelectedId. With no such
                     // option the text keeps what it held.
-                    if (listName2.toLowerCase().equals("drill type")) {
-                        for (int i = 0; i < listOptions2.size(); i++) {
-                            if (DoubleValue == listOptions2.get(i).getValue()) {
+                    if (listName.toLowerCase().equals("drill type")) {
+                        for (int i = 0; i < listOptions.size(); i++) {
+                            if (storedValue == listOptions.get(i).getValue()) {
                                 if (ApplicationMethods.SelectedId == i) {
-                                    selectedTextValue.setText(listOptions2.get(i).getTitle());
-                                    ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber2, listName2);
+                                    selectedTextValue.setText(listOptions.get(i).getTitle());
+                                    ApplicationMethods.setDropDownValueOfRecyclerView(storedValue, pageNumber, listName);
                                     break;
                                 }
                             }
                         }
 
                     } else if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("1")) {
-                        for (int i = 0; i < listOptions2.size(); i++) {
-                            if (DoubleValue == listOptions2.get(i).getValue()) {
+                        for (int i = 0; i < listOptions.size(); i++) {
+                            if (storedValue == listOptions.get(i).getValue()) {
                                 if (ApplicationMethods.SelectedId == i) {
                                     // For these two angles the title is shown as it is when
                                     // entering_angle is set. Otherwise the value is converted with
                                     // ApplicationMethods.EnteringToLeadAngle.
-                                    if (listName2.equals("Insert approach angle") || listName2.equals("Cutter angle")) {
+                                    if (listName.equals("Insert approach angle") || listName.equals("Cutter angle")) {
                                         if (SyrezoConstants.entering_angle) {
-                                            selectedTextValue.setText(listOptions2.get(i).getTitle());
+                                            selectedTextValue.setText(listOptions.get(i).getTitle());
                                         } else {
-                                            selectedTextValue.setText(ApplicationMethods.EnteringToLeadAngle(listOptions2.get(i).getValue()));
+                                            selectedTextValue.setText(ApplicationMethods.EnteringToLeadAngle(listOptions.get(i).getValue()));
                                         }
 
                                     } else {
-                                        selectedTextValue.setText(listOptions2.get(i).getTitle());
+                                        selectedTextValue.setText(listOptions.get(i).getTitle());
                                     }
-                                    ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber2, listName2);
+                                    ApplicationMethods.setDropDownValueOfRecyclerView(storedValue, pageNumber, listName);
                                     break;
                                 }
                             }
@@ -618,67 +615,67 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
 
                     } else if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("2")) {
 
-                        if (listName2.equals(AppConstants.CUTTER_POS)) {
+                        if (listName.equals(AppConstants.CUTTER_POS)) {
                             // A stored 1.0 shows the first option and any other non-zero value
                             // shows the second, so the list needs at least two options.
-                            if (DoubleValue == 1.0) {
+                            if (storedValue == 1.0) {
 
-                                selectedTextValue.setText(listOptions2.get(0).getTitle());
+                                selectedTextValue.setText(listOptions.get(0).getTitle());
                             } else {
-                                selectedTextValue.setText(listOptions2.get(1).getTitle());
+                                selectedTextValue.setText(listOptions.get(1).getTitle());
                             }
                         } else {
-                            for (int i = 0; i < listOptions2.size(); i++) {
-                                if (DoubleValue == listOptions2.get(i).getValue()) {
+                            for (int i = 0; i < listOptions.size(); i++) {
+                                if (storedValue == listOptions.get(i).getValue()) {
                                     if (ApplicationMethods.SelectedId == i) {
-                                        if (listName2.equals("Insert approach angle") || listName2.equals("Cutter angle")) {
+                                        if (listName.equals("Insert approach angle") || listName.equals("Cutter angle")) {
                                             if (SyrezoConstants.entering_angle) {
-                                                selectedTextValue.setText(listOptions2.get(i).getTitle());
+                                                selectedTextValue.setText(listOptions.get(i).getTitle());
                                             } else {
-                                                selectedTextValue.setText(ApplicationMethods.EnteringToLeadAngle(listOptions2.get(i).getValue()));
+                                                selectedTextValue.setText(ApplicationMethods.EnteringToLeadAngle(listOptions.get(i).getValue()));
                                             }
 
                                         } else {
-                                            selectedTextValue.setText(listOptions2.get(i).getTitle());
+                                            selectedTextValue.setText(listOptions.get(i).getTitle());
                                         }
-                                        ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber2, listName2);
+                                        ApplicationMethods.setDropDownValueOfRecyclerView(storedValue, pageNumber, listName);
                                         break;
                                     }
                                 }
                             }
                         }
                     } else if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("5")) {
-                        if (listName2.equals(LocalizedString.get(AppConstants.ISO_GROUP))) {
+                        if (listName.equals(LocalizedString.get(AppConstants.ISO_GROUP))) {
                             // The stored text must exist for this key, or replace and split throw.
                             // Spaces are removed before the split, so a stored "A - B" gives the
                             // id "A".
-                            String mTappingCutHoleValues = ApplicationMethods.mTappingCutHoleValues.get(AppConstants.ISO_GROUP);
-                            String[] mValue = mTappingCutHoleValues.replace(" ", "").split("-");
-                            mIsoGroupValue = mValue[0].trim();
-                            selectedTextValue.setText(mTappingCutHoleValues.trim());
+                            String storedText = ApplicationMethods.mTappingCutHoleValues.get(AppConstants.ISO_GROUP);
+                            String[] parts = storedText.replace(" ", "").split("-");
+                            mIsoGroupValue = parts[0].trim();
+                            selectedTextValue.setText(storedText.trim());
                         }
                         // This is not an else-if, so the main and sub group are tested after the
                         // ISO group. Their stored text keeps its spaces, which is why the id is
                         // trimmed after the split.
-                        if (listName2.equals(LocalizedString.get(AppConstants.MAIN_GROUP))) {
-                            String mTappingCutHoleValues = ApplicationMethods.mTappingCutHoleValues.get(AppConstants.MAIN_GROUP);
-                            String[] mValue = mTappingCutHoleValues.split("-");
-                            mMainGroupValue = mValue[0].trim();
-                            selectedTextValue.setText(mTappingCutHoleValues.trim());
-                        } else if (listName2.equals(LocalizedString.get(AppConstants.SUB_GROUP))) {
-                            String mTappingCutHoleValues = ApplicationMethods.mTappingCutHoleValues.get(AppConstants.SUB_GROUP);
-                            String[] mValue = mTappingCutHoleValues.split("-");
-                            mSubGroupValue = mValue[0].trim();
-                            selectedTextValue.setText(mTappingCutHoleValues.trim());
+                        if (listName.equals(LocalizedString.get(AppConstants.MAIN_GROUP))) {
+                            String storedText = ApplicationMethods.mTappingCutHoleValues.get(AppConstants.MAIN_GROUP);
+                            String[] parts = storedText.split("-");
+                            mMainGroupValue = parts[0].trim();
+                            selectedTextValue.setText(storedText.trim());
+                        } else if (listName.equals(LocalizedString.get(AppConstants.SUB_GROUP))) {
+                            String storedText = ApplicationMethods.mTappingCutHoleValues.get(AppConstants.SUB_GROUP);
+                            String[] parts = storedText.split("-");
+                            mSubGroupValue = parts[0].trim();
+                            selectedTextValue.setText(storedText.trim());
                         }
                     } else {
-                        for (int i = 0; i < listOptions2.size(); i++) {
-                            if (DoubleValue == listOptions2.get(i).getValue()) {
-                                selectedTextValue.setText(listOptions2.get(i).getTitle());
+                        for (int i = 0; i < listOptions.size(); i++) {
+                            if (storedValue == listOptions.get(i).getValue()) {
+                                selectedTextValue.setText(listOptions.get(i).getTitle());
                                 // Other menus also take mOperation from the matched option's
                                 // title.
-                                mOperation = listOptions2.get(i).getTitle();
-                                ApplicationMethods.setDropDownValueOfRecyclerView(DoubleValue, pageNumber2, listName2);
+                                mOperation = listOptions.get(i).getTitle();
+                                ApplicationMethods.setDropDownValueOfRecyclerView(storedValue, pageNumber, listName);
                                 break;
                             }
                         }
@@ -704,9 +701,9 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             mCalculator.getInput("TCL").setSelectedListValue(null);
                             mCalculator.getInput("TDSEL").setSelectedListValue(null);
                             mCalculator.getInput("PTCSEL").setSelectedListValue(null);
-                            mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                            mListMenu.setBackgroundColor(Color.TRANSPARENT);
                             mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
-                            CustomDialog(listOptions2, activity, dropList.this, selectedTextValue, machineSubmenuInput, mListMenu, selectedTextValue.getText().toString().trim(), mListMenu.getTag(), listName2);
+                            CustomDialog(listOptions, activity, dropList.this, selectedTextValue, machineSubmenuInput, mListMenu, selectedTextValue.getText().toString().trim(), mListMenu.getTag(), listName);
                         } else if (mListMenu.getTag().equals(1)) {
                             mCalculator.getInput("STD").setSelectedListValue(null);
                             mCalculator.getInput("TCL").setSelectedListValue(null);
@@ -715,36 +712,36 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             // The options use their index as id and 0 as value. The first four are
                             // always present. Form adds EGM, and Cut adds G, NPT and NPTF. The
                             // list is stored on the input so that the dialog shows it.
-                            ArrayList<MachineValues> listOptions2 = new ArrayList<>();
+                            ArrayList<MachineValues> standardOptions = new ArrayList<>();
 
-                            MachineValues mSpannableString = new MachineValues(0, "M", 0);
-                            listOptions2.add(mSpannableString);
+                            MachineValues option = new MachineValues(0, "M", 0);
+                            standardOptions.add(option);
 
-                            mSpannableString = new MachineValues(1, "MF", 0);
-                            listOptions2.add(mSpannableString);
+                            option = new MachineValues(1, "MF", 0);
+                            standardOptions.add(option);
 
-                            mSpannableString = new MachineValues(2, "UNC", 0);
-                            listOptions2.add(mSpannableString);
+                            option = new MachineValues(2, "UNC", 0);
+                            standardOptions.add(option);
 
-                            mSpannableString = new MachineValues(3, "UNF", 0);
-                            listOptions2.add(mSpannableString);
+                            option = new MachineValues(3, "UNF", 0);
+                            standardOptions.add(option);
 
                             if (ApplicationMethods.mTappingCutHoleSizeArray.get(0).toLowerCase().equals(LocalizedString.get("Form").toLowerCase())) {
-                                mSpannableString = new MachineValues(4, "EGM", 0);
-                                listOptions2.add(mSpannableString);
+                                option = new MachineValues(4, "EGM", 0);
+                                standardOptions.add(option);
                             } else if (ApplicationMethods.mTappingCutHoleSizeArray.get(0).toLowerCase().equals(LocalizedString.get("Cut").toLowerCase())) {
-                                mSpannableString = new MachineValues(4, "G", 0);
-                                listOptions2.add(mSpannableString);
+                                option = new MachineValues(4, "G", 0);
+                                standardOptions.add(option);
 
-                                mSpannableString = new MachineValues(5, "NPT", 0);
-                                listOptions2.add(mSpannableString);
+                                option = new MachineValues(5, "NPT", 0);
+                                standardOptions.add(option);
 
-                                mSpannableString = new MachineValues(6, "NPTF", 0);
-                                listOptions2.add(mSpannableString);
+                                option = new MachineValues(6, "NPTF", 0);
+                                standardOptions.add(option);
                             }
-                            mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                            mListMenu.setBackgroundColor(Color.TRANSPARENT);
                             mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
-                            machineSubmenuInput.setValues(listOptions2);
+                            machineSubmenuInput.setValues(standardOptions);
                             CustomDialog(activity, dropList.this, mListMenu.getTag(), machineSubmenuInput);
                         } else if (mListMenu.getTag().equals(2)) {
                             // Changing the tolerance class clears the thread diameter and pitch
@@ -754,18 +751,18 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             mCalculator.getInput("PTCSEL").setSelectedListValue(null);
                             if (mDialogDropDownTextViewHashMap.get(mListMenu.getTag()).isEnabled()) {
                                 if (!ApplicationMethods.mTappingCutHoleSizeArray.get(0).toLowerCase().equals(LocalizedString.get("Form").toLowerCase())) {
-                                    ArrayList<MachineValues> listOptions = new ArrayList<>();
+                                    ArrayList<MachineValues> toleranceOptions = new ArrayList<>();
                                     ArrayList<MCCode> mMCCodes;
                                     mMCCodes = DataProviderUtilities.getMCCodeResultQuery(activity, R.string.tolerance_class, getWhereClauseForTolerance(mStandard, false));
                                     // Each option takes the code id as title, its index as id and
                                     // 0 as value.
                                     for (int i = 0; i < mMCCodes.size(); i++) {
                                         MCCode mc = mMCCodes.get(i);
-                                        MachineValues mSpannableString = new MachineValues(i, mc.getId(), 0);
-                                        listOptions.add(mSpannableString);
+                                        MachineValues option = new MachineValues(i, mc.getId(), 0);
+                                        toleranceOptions.add(option);
                                     }
-                                    machineSubmenuInput.setValues(listOptions);
-                                    mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                    machineSubmenuInput.setValues(toleranceOptions);
+                                    mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                     mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                     CustomDialog(activity, dropList.this, mListMenu.getTag(), machineSubmenuInput);
                                 }
@@ -783,16 +780,16 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                                     mMCCodes = DataProviderUtilities.getMCCodeResultQuery(activity, R.string.thread_diameter, getWhereClauseForThreadDiameter(mToleranceClass, mStandard, false));
 
                                 }
-                                ArrayList<MachineValues> listOptions = new ArrayList<>();
+                                ArrayList<MachineValues> diameterOptions = new ArrayList<>();
                                 for (int i = 0; i < mMCCodes.size(); i++) {
                                     MCCode mc = mMCCodes.get(i);
                                     // Each thread diameter value must parse as a double, or
                                     // NumberFormatException leaves the click handler.
-                                    MachineValues mSpannableString = new MachineValues(i, mc.getId2(), Double.valueOf(mc.getValue()));
-                                    listOptions.add(mSpannableString);
+                                    MachineValues option = new MachineValues(i, mc.getId2(), Double.valueOf(mc.getValue()));
+                                    diameterOptions.add(option);
                                 }
-                                machineSubmenuInput.setValues(listOptions);
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                machineSubmenuInput.setValues(diameterOptions);
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(activity, dropList.this, mListMenu.getTag(), machineSubmenuInput);
                             }
@@ -800,10 +797,10 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             if (mDialogDropDownTextViewHashMap.get(mListMenu.getTag()).isEnabled()) {
                                 // The pitch list is built from the current operation, tolerance
                                 // class, standard and thread diameter.
-                                ArrayList<MachineValues> listOptions2 = TappingCutHoleSizeService.getPitches(activity, mOperation, mToleranceClass, mStandard, mThreadDiameter);
-                                machineSubmenuInput.setValues(listOptions2);
+                                ArrayList<MachineValues> pitchOptions = TappingCutHoleSizeService.getPitches(activity, mOperation, mToleranceClass, mStandard, mThreadDiameter);
+                                machineSubmenuInput.setValues(pitchOptions);
 
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
                                 CustomDialog(activity, dropList.this, mListMenu.getTag(), machineSubmenuInput);
                             }
@@ -826,11 +823,11 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                             }
                         }
                     } else {
-                        if (listOptions2 != null) {
-                            if (listOptions2.size() > 0) {
-                                mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+                        if (listOptions != null) {
+                            if (listOptions.size() > 0) {
+                                mListMenu.setBackgroundColor(Color.TRANSPARENT);
                                 mListMenu.setImageResource(R.drawable.ic_dropdown_selected);
-                                CustomDialog(listOptions2, activity, dropList.this, selectedTextValue, machineSubmenuInput, mListMenu, selectedTextValue.getText().toString().trim(), mListMenu.getTag(), listName2);
+                                CustomDialog(listOptions, activity, dropList.this, selectedTextValue, machineSubmenuInput, mListMenu, selectedTextValue.getText().toString().trim(), mListMenu.getTag(), listName);
                             }
                         }
                     }
@@ -842,25 +839,25 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
          * Handles a value picked in a list dialog and recalculates.
          *
          * @param position   position of the row
-         * @param subMachine input holding the selected value
+         * @param machineSubMenuInputs input holding the selected value
          */
         @Override
-        public void onMachineValueClicked(int position, MachineSubMenuInputs subMachine) {
+        public void onMachineValueClicked(int position, MachineSubMenuInputs machineSubMenuInputs) {
             if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("4")) {
                 // In menu 4 the input must hold a selected value, because it is read before the
                 // null check below.
-                mDialogTextViewHashMap.get(position).setText(subMachine.getSelectedListValue().getTitle());
-                updateViews(position, subMachine);
+                mDialogTextViewHashMap.get(position).setText(machineSubMenuInputs.getSelectedListValue().getTitle());
+                updateViews(position, machineSubMenuInputs);
             }
-            if (subMachine != null) {
-                mCalculator.calculateDependentInputs(subMachine);
+            if (machineSubMenuInputs != null) {
+                mCalculator.calculateDependentInputs(machineSubMenuInputs);
             }
             // Calculation runs only when the calculator validates. The dialog is closed either
             // way.
             if (mCalculator.validate()) {
                 mCalculator.calculate();
             }
-            mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+            mListMenu.setBackgroundColor(Color.TRANSPARENT);
             mListMenu.setImageResource(R.drawable.ic_dropdown_deselected);
             // Closes the dialog held in the field, which is the one shown most recently.
             dialog.dismiss();
@@ -870,21 +867,21 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         /**
          * Set values to all fields in the menu option
          *
-         * @param mValue selected text
+         * @param title  selected text
          * @param pos    position of the row
          * @param value  selected value
          * @param input  input holding the selection
          */
         @Override
-        public void onMachineValueClicked(String mValue, int pos, String value, MachineSubMenuInputs input) {
+        public void onMachineValueClicked(String title, int pos, String value, MachineSubMenuInputs input) {
             // Starts true. Menus 3, 4 and 5 clear it because they update their own views.
             boolean calculationNeeded = true;
             if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("4")) {
-                mDialogTextViewHashMap.get(pos).setText(mValue);
+                mDialogTextViewHashMap.get(pos).setText(title);
                 updateViews(pos, input);
                 calculationNeeded = false;
             } else if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("3")) {
-                mDialogTextViewHashMap.get(pos).setText(mValue);
+                mDialogTextViewHashMap.get(pos).setText(title);
                 // Copies the page's KC value into the edit text of the most recently created text
                 // row, but only when the value is non-zero.
                 double mKCValue = ApplicationMethods.getIdentifierValue(ApplicationMethods.mCurrentPage, "KC");
@@ -893,14 +890,14 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                 }
                 calculationNeeded = false;
             } else if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("5")) {
-                mDialogTextViewHashMap.get(pos).setText(mValue);
+                mDialogTextViewHashMap.get(pos).setText(title);
                 // The picked text must contain "-", because updateViewsOfReaming reads the part
                 // after it. Anything after a second "-" is dropped.
-                String[] values = mValue.split("-");
+                String[] values = title.split("-");
                 calculationNeeded = false;
-                updateViewsOfReaming(pos, mValue, value, values);
+                updateViewsOfReaming(pos, title, value, values);
             } else {
-                mDialogTextViewHashMap.get(pos).setText(mValue);
+                mDialogTextViewHashMap.get(pos).setText(title);
             }
             if (input != null) {
                 mCalculator.calculateDependentInputs(input);
@@ -920,7 +917,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                 }
             }
 
-            mListMenu.setBackgroundColor(Color.parseColor("#00000000"));
+            mListMenu.setBackgroundColor(Color.TRANSPARENT);
             mListMenu.setImageResource(R.drawable.ic_dropdown_deselected);
             dialog.dismiss();
         }
@@ -933,21 +930,19 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
      * " and " B". The ids are trimmed, but the stored text is rebuilt from the untrimmed parts.
      */
     private void updateViewsOfReaming(int position, String mValue, String value, String[] values) {
-        TextView mDeviationIn = mDialogDropDownTextViewHashMap.get(1);
-        TextView mSizeMax = mDialogDropDownTextViewHashMap.get(2);
-        TextView mSizeMin = mDialogDropDownTextViewHashMap.get(3);
-        TextView mToleranceIn = mDialogTextViewHashMap.get(1);
-        TextView mDeviationMm = mDialogTextViewHashMap.get(2);
-        TextView mAllowance = mDialogTextViewHashMap.get(3);
+        TextView mainGroupTv = mDialogDropDownTextViewHashMap.get(2);
+        TextView subGroupTv = mDialogDropDownTextViewHashMap.get(3);
+        TextView mainGroupValueTv = mDialogTextViewHashMap.get(2);
+        TextView subGroupValueTv = mDialogTextViewHashMap.get(3);
 
         if (position == 1) {
             mIsoGroupValue = values[0].trim();
-            mDeviationMm.setText("");
-            mAllowance.setText("");
-            mSizeMax.setEnabled(true);
-            mSizeMin.setEnabled(false);
-            mDialogDropDownTextViewHashMap.put(2, mSizeMax);
-            mDialogDropDownTextViewHashMap.put(3, mSizeMin);
+            mainGroupValueTv.setText("");
+            subGroupValueTv.setText("");
+            mainGroupTv.setEnabled(true);
+            subGroupTv.setEnabled(false);
+            mDialogDropDownTextViewHashMap.put(2, mainGroupTv);
+            mDialogDropDownTextViewHashMap.put(3, subGroupTv);
 
             // The stored text is rebuilt as first part, " - ", second part, so "A-B" gives "A -
             // B". setData later splits this text again.
@@ -973,9 +968,9 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
 
         } else if (position == 2) {
             mMainGroupValue = values[0].trim();
-            mAllowance.setText("");
-            mSizeMin.setEnabled(true);
-            mDialogDropDownTextViewHashMap.put(3, mSizeMin);
+            subGroupValueTv.setText("");
+            subGroupTv.setEnabled(true);
+            mDialogDropDownTextViewHashMap.put(3, subGroupTv);
             ApplicationMethods.mTappingCutHoleValues.put(AppConstants.MAIN_GROUP, values[0] + " - " + values[1]);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(position).setMachineSubMenuCalculatedDropDownValueStr(mMainGroupValue);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(3).setMachineSubMenuCalculatedDropDownValueStr(null);
@@ -1014,50 +1009,50 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
      * NullPointerException follows. Row 4 may be missing, which is why it is null-checked.
      */
     private void updateViews(int pos, MachineSubMenuInputs machineSubmenuInput) {
-        TextView mDeviationIn = mDialogDropDownTextViewHashMap.get(1);
+        TextView mStandardTv = mDialogDropDownTextViewHashMap.get(1);
         TextView mToleranceClassTv = mDialogDropDownTextViewHashMap.get(2);
         TextView mThreadDiameterTv = mDialogDropDownTextViewHashMap.get(3);
         TextView mPitchTv = mDialogDropDownTextViewHashMap.get(4);
-        TextView mToleranceIn = mDialogTextViewHashMap.get(1);
-        TextView mDeviationMm = mDialogTextViewHashMap.get(2);
-        TextView mAllowance = mDialogTextViewHashMap.get(3);
-        TextView mCutHoleSize = mDialogTextViewHashMap.get(4);
+        TextView mStandardValueTv = mDialogTextViewHashMap.get(1);
+        TextView mToleranceClassValueTv = mDialogTextViewHashMap.get(2);
+        TextView mThreadDiameterValueTv = mDialogTextViewHashMap.get(3);
+        TextView mPitchValueTv = mDialogTextViewHashMap.get(4);
 
         // The input must hold a selected value, and its title becomes the choice stored for this
         // position.
-        String DeviationIn = machineSubmenuInput.getSelectedListValue().getTitle();
-        String values = machineSubmenuInput.getStringValue();
+        String selectedTitle = machineSubmenuInput.getSelectedListValue().getTitle();
+        String stringValue = machineSubmenuInput.getStringValue();
 
-        ApplicationMethods.mTappingCutHoleSizeArray.put(pos, DeviationIn);
+        ApplicationMethods.mTappingCutHoleSizeArray.put(pos, selectedTitle);
 
         if (pos == 0) {
-            mOperation = DeviationIn;
+            mOperation = selectedTitle;
             ApplicationMethods.mTappingCutHoleValues.put("Operation", mOperation);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(pos).setMachineSubMenuCalculatedDropDownValueStr(mOperation);
             // With Form there is no tolerance class, so the row shows and stores Not applicable.
             if (mOperation.toLowerCase().equals(LocalizedString.get("Form").toLowerCase())) {
-                mToleranceIn.setText("");
-                mDeviationMm.setText("Not applicable");
+                mStandardValueTv.setText("");
+                mToleranceClassValueTv.setText("Not applicable");
                 ApplicationMethods.mTappingCutHoleValues.put("Tolerance class", "Not applicable");
-                mAllowance.setText("");
-                if (mCutHoleSize != null) {
-                    mCutHoleSize.setText("");
+                mThreadDiameterValueTv.setText("");
+                if (mPitchValueTv != null) {
+                    mPitchValueTv.setText("");
                 }
             } else {
-                mToleranceIn.setText("");
-                mDeviationMm.setText("");
-                mAllowance.setText("");
-                if (mCutHoleSize != null) {
-                    mCutHoleSize.setText("");
+                mStandardValueTv.setText("");
+                mToleranceClassValueTv.setText("");
+                mThreadDiameterValueTv.setText("");
+                if (mPitchValueTv != null) {
+                    mPitchValueTv.setText("");
                 }
             }
-            mDeviationIn.setEnabled(true);
+            mStandardTv.setEnabled(true);
             mToleranceClassTv.setEnabled(false);
             mThreadDiameterTv.setEnabled(false);
             if (mPitchTv != null) {
                 mPitchTv.setEnabled(false);
             }
-            mDialogDropDownTextViewHashMap.put(1, mDeviationIn);
+            mDialogDropDownTextViewHashMap.put(1, mStandardTv);
             mDialogDropDownTextViewHashMap.put(2, mToleranceClassTv);
             mDialogDropDownTextViewHashMap.put(3, mThreadDiameterTv);
             if (mPitchTv != null) {
@@ -1065,7 +1060,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             }
 
         } else if (pos == 1) {
-            mStandard = DeviationIn;
+            mStandard = selectedTitle;
             ApplicationMethods.mTappingCutHoleValues.put("Standard", mStandard);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(pos).setMachineSubMenuCalculatedDropDownValueStr(mStandard);
             mToleranceClass = "";
@@ -1078,17 +1073,17 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             } else {
                 mMCCodes = DataProviderUtilities.getMCCodeResultQuery(context, R.string.tolerance_class, getWhereClauseForTolerance(mStandard, false));
             }
-            mAllowance.setText("");
-            if (mCutHoleSize != null) {
-                mCutHoleSize.setText("");
+            mThreadDiameterValueTv.setText("");
+            if (mPitchValueTv != null) {
+                mPitchValueTv.setText("");
             }
             // If the standard has no tolerance classes, the tolerance step is skipped: it shows
             // Not applicable and thread diameter is enabled at once.
             if (mMCCodes.size() > 0) {
-                mDeviationMm.setText("");
+                mToleranceClassValueTv.setText("");
                 mToleranceClassTv.setEnabled(true);
             } else {
-                mDeviationMm.setText("Not applicable");
+                mToleranceClassValueTv.setText("Not applicable");
                 mToleranceClassTv.setEnabled(false);
                 mThreadDiameterTv.setEnabled(true);
             }
@@ -1109,14 +1104,14 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             }
 
         } else if (pos == 2) {
-            mToleranceClass = DeviationIn;
+            mToleranceClass = selectedTitle;
             ApplicationMethods.mTappingCutHoleValues.put("Tolerance class", mToleranceClass);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(pos).setMachineSubMenuCalculatedDropDownValueStr(mToleranceClass);
             mThreadDiameter = "";
             mPitch = "";
-            mAllowance.setText("");
-            if (mCutHoleSize != null) {
-                mCutHoleSize.setText("");
+            mThreadDiameterValueTv.setText("");
+            if (mPitchValueTv != null) {
+                mPitchValueTv.setText("");
             }
             mThreadDiameterTv.setEnabled(true);
 
@@ -1130,7 +1125,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             }
 
         } else if (pos == 3) {
-            mThreadDiameter = DeviationIn;
+            mThreadDiameter = selectedTitle;
             ApplicationMethods.mTappingCutHoleValues.put("Thread diameter", mThreadDiameter);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(pos).setMachineSubMenuCalculatedDropDownValueStr(mThreadDiameter);
 
@@ -1159,8 +1154,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                 // The single pitch must parse as a double.
                 ApplicationMethods.setValuesToCommonViews(ApplicationMethods.mCurrentPage, "PTC", Double.parseDouble(mPitch));
             }
-            if (mCutHoleSize != null) {
-                mCutHoleSize.setText(mPitch);
+            if (mPitchValueTv != null) {
+                mPitchValueTv.setText(mPitch);
             }
             if (mMCCodes.size() > 0) {
                 if (mMCCodes.size() == 1) {
@@ -1171,12 +1166,12 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                 }
             }
         } else if (pos == 4) {
-            mPitch = DeviationIn;
+            mPitch = selectedTitle;
             ApplicationMethods.mTappingCutHoleValues.put("Pitch", mPitch);
             ApplicationMethods.mApplicationSubmenu.get(ApplicationMethods.mCurrentPage).getInputs().get(pos).setMachineSubMenuCalculatedDropDownValueStr(mPitch);
 
             // The input's string value must parse as a double.
-            ApplicationMethods.setValuesToCommonViews(ApplicationMethods.mCurrentPage, "PTC", Double.parseDouble(values));
+            ApplicationMethods.setValuesToCommonViews(ApplicationMethods.mCurrentPage, "PTC", Double.parseDouble(stringValue));
 
             // PITCH is converted before the hole size is looked up, and the calculator runs again
             // afterwards.
@@ -1203,13 +1198,13 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             if (mPitch != null && mPitch.length() > 0) {
                 try {
                     if (mOperation.toLowerCase().equals(LocalizedString.get("Form").toLowerCase())) {
-                        holediameterPitchValuee = DataProviderUtilities.getPhdValue(context, getWhereClauseForPitch(mToleranceClass, mStandard, mThreadDiameter, true) + " and ZPITCH = '" + mPitch + "'", 0);
+                        holeDiameterPitchValues = DataProviderUtilities.getPhdValue(context, getWhereClauseForPitch(mToleranceClass, mStandard, mThreadDiameter, true) + " and ZPITCH = '" + mPitch + "'", 0);
                     } else {
-                        holediameterPitchValuee = DataProviderUtilities.getPhdValue(context, getWhereClauseForPitch(mToleranceClass, mStandard, mThreadDiameter, false) + " and ZPITCH = '" + mPitch + "'", 0);
+                        holeDiameterPitchValues = DataProviderUtilities.getPhdValue(context, getWhereClauseForPitch(mToleranceClass, mStandard, mThreadDiameter, false) + " and ZPITCH = '" + mPitch + "'", 0);
                     }
                     // Entry 0 must parse as a double. A failed parse is caught below and the
                     // previous results stay in the map.
-                    Double phdMM = Double.parseDouble(holediameterPitchValuee.get(0));
+                    Double phdMM = Double.parseDouble(holeDiameterPitchValues.get(0));
                     // Uses 25.4 mm per inch, so 8.5 mm gives about 0.3346 in.
                     Double phdIn = phdMM / 25.4;
                     // The map is cleared only after the lookup and parse succeed. A failure
@@ -1219,13 +1214,13 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
                     ApplicationMethods.mFinalAnsOfCutHoleSize.put(1, phdIn);
 
                     if (mOperation.toLowerCase().equals(LocalizedString.get("Cut").toLowerCase())) {
-                        // This needs holediameterPitchValuee from the lookup above, since its
+                        // This needs holeDiameterPitchValues from the lookup above, since its
                         // entry 1 selects the hole standard. Of the two returned values, entry 0
                         // is used as the minimum and entry 1 as the maximum.
-                        ArrayList<String> tolMMandTolIn = DataProviderUtilities.getPhdValue(context, getWhereClauseForMaxMinValues() + " and ZTOLERANCECLASS = '" + mToleranceClass + "'", 2);
-                        Double tolMin = Double.parseDouble(tolMMandTolIn.get(0));
+                        ArrayList<String> tolMinMaxMm = DataProviderUtilities.getPhdValue(context, getWhereClauseForMaxMinValues() + " and ZTOLERANCECLASS = '" + mToleranceClass + "'", 2);
+                        Double tolMin = Double.parseDouble(tolMinMaxMm.get(0));
                         Double tolMinIn = tolMin / 25.4;
-                        Double tolMax = Double.parseDouble(tolMMandTolIn.get(1));
+                        Double tolMax = Double.parseDouble(tolMinMaxMm.get(1));
                         Double tolMaxIn = tolMax / 25.4;
                         ApplicationMethods.mFinalAnsOfCutHoleSize.put(2, tolMax);
                         ApplicationMethods.mFinalAnsOfCutHoleSize.put(3, tolMin);
@@ -1310,19 +1305,19 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         // last character again.
         for (int i = 0; i < mMainList.get(page).getInputs().size(); i++) {
             if ((mMainList.get(page).getInputs().get(i).getInputs() != null) && (mMainList.get(page).getInputs().get(i).getInputs().size() > 0)) {
-                ArrayList<ExpandableHeaderChild> listItem = new ArrayList<>();
+                ArrayList<ExpandableHeaderChild> children = new ArrayList<>();
                 for (int j = 0; j < mMainList.get(page).getInputs().get(i).getInputs().size(); j++) {
                     if (mMainList.get(page).getInputs().get(i).getInputs().get(j).getValues() == null) {
-                        ExpandableHeaderChild headerListmam = new ExpandableHeaderChild(mMainList.get(page).getInputs().get(i).getInputs().get(j).getTitle(), mMainList.get(page).getInputs().get(i).getInputs().get(j), mMainList.get(page).getInputs().get(i).getTitle());
-                        headerListmam.setCalculator(mMainList.get(page).getCalculator());
-                        listItem.add(headerListmam);
+                        ExpandableHeaderChild child = new ExpandableHeaderChild(mMainList.get(page).getInputs().get(i).getInputs().get(j).getTitle(), mMainList.get(page).getInputs().get(i).getInputs().get(j), mMainList.get(page).getInputs().get(i).getTitle());
+                        child.setCalculator(mMainList.get(page).getCalculator());
+                        children.add(child);
                     } else {
-                        ExpandableHeaderChild headerListmam = new ExpandableHeaderChild(mMainList.get(page).getInputs().get(i).getInputs().get(j).getTitle(), mMainList.get(page).getInputs().get(i).getInputs().get(j), mMainList.get(page).getInputs().get(i).getTitle());
-                        headerListmam.setCalculator(mMainList.get(page).getCalculator());
-                        listItem.add(headerListmam);
+                        ExpandableHeaderChild child = new ExpandableHeaderChild(mMainList.get(page).getInputs().get(i).getInputs().get(j).getTitle(), mMainList.get(page).getInputs().get(i).getInputs().get(j), mMainList.get(page).getInputs().get(i).getTitle());
+                        child.setCalculator(mMainList.get(page).getCalculator());
+                        children.add(child);
                     }
                 }
-                ExpandableHeader expandableHeader = new ExpandableHeader(mMainList.get(page).getInputs().get(i).getTitle() + " [" + mMainList.get(page).getInputs().get(i).getUnit() + "]" + page, listItem);
+                ExpandableHeader expandableHeader = new ExpandableHeader(mMainList.get(page).getInputs().get(i).getTitle() + " [" + mMainList.get(page).getInputs().get(i).getUnit() + "]" + page, children);
                 expandableHeader.setMachineSubMenuInputs(mMainList.get(page).getInputs().get(i));
                 expandableHeader.setCalculator(mMainList.get(page).getCalculator());
                 header.add(expandableHeader);
@@ -1348,10 +1343,10 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             // Every new text row overwrites these adapter fields. They therefore always hold the
             // views of the most recently created text row, and the selection handlers work on those
             // views. onBindViewHolder and the KC result use each row's own views.
-            textInputLayout = (TextInputLayout) view.findViewById(R.id.textInputLayout_edit);
-            textInputEditText = (TextInputEditText) view.findViewById(R.id.edt_menu_title);
+            textInputLayout = view.findViewById(R.id.textInputLayout_edit);
+            textInputEditText = view.findViewById(R.id.edt_menu_title);
 
-            mSpecificCuttingForceAccessoryView = (ImageView) view.findViewById(R.id.img_menu_text_button);
+            mSpecificCuttingForceAccessoryView = view.findViewById(R.id.img_menu_text_button);
             mSpecificCuttingForceAccessoryView.setImageResource(R.drawable.ic_wizard_accessory_enabled);
 
             mSpecificCuttingForceAccessoryView.setOnClickListener(new View.OnClickListener() {
@@ -1395,21 +1390,21 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         @Override
         public void OnCuttingForceListener(Map<String, String> mResults) {
             TextInputEditText textInputEditText = itemView.findViewById(R.id.edt_menu_title);
-            MachineSubMenuInputs subcuttingForce = mCalculator.getInput("KC");
+            MachineSubMenuInputs kcInput = mCalculator.getInput("KC");
             double kc1 = 0;
             // In inch mode KC1 is multiplied by the KC input's conversion factor. The map must
             // hold numeric KC1 and MC entries.
             if (SyrezoConstants.metric_mode) {
                 kc1 = Double.parseDouble(mResults.get("KC1"));
             } else {
-                kc1 = Double.parseDouble(mResults.get("KC1")) * subcuttingForce.getConversionFactor();
+                kc1 = Double.parseDouble(mResults.get("KC1")) * kcInput.getConversionFactor();
             }
-            subcuttingForce.getDependency("KC1").setValue(kc1);
-            subcuttingForce.getDependency("CORR").setValue(Double.parseDouble(mResults.get("MC")));
-            subcuttingForce.setIsCalculated(true);
+            kcInput.getDependency("KC1").setValue(kc1);
+            kcInput.getDependency("CORR").setValue(Double.parseDouble(mResults.get("MC")));
+            kcInput.setIsCalculated(true);
             mCalculator.calculate();
             // Rounded to a whole number, so 1834.6 becomes "1835".
-            String kc = String.valueOf(Math.round(subcuttingForce.getValue()));
+            String kc = String.valueOf(Math.round(kcInput.getValue()));
 
             // The text is replaced only when it differs, because setText notifies the text
             // watchers again.
@@ -1444,10 +1439,9 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             textInputEditText.addTextChangedListener(valueUpdatedWatcher);
 
             //Handling Specific Cutting Force
-            String text = textBox.getStringValue();
             // The watcher is attached before the text is set, so the bound value passes through
             // the new watcher.
-            textInputEditText.setText(text);
+            textInputEditText.setText(textBox.getStringValue());
             if (textBox.getIdentifier().equals("KC")) {
                 mSpecificCuttingForceAccessoryView.setVisibility(View.VISIBLE);
             } else {
@@ -1460,37 +1454,37 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
          * Binds a text input of the given page to the edit text.
          *
          * @param hint         hint of the input
-         * @param positiontext index of the input in the page
+         * @param inputIndex   index of the input in the page
          * @param page         index of the page
          * @param submenu      all pages of the menu
          */
-        private void setData(final String hint, final int positiontext, final int page, final ArrayList<MachineSubMenu> submenu) {
+        private void setData(final String hint, final int inputIndex, final int page, final ArrayList<MachineSubMenu> submenu) {
 
             // Use the Done action for the UPHD and DC fields
             textInputEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        Log.d(TAG, "true getIdentifier onFocusChange:  " + ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getIdentifier());
-                        if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getIdentifier().equals("UPHD")) {
+                        Log.d(TAG, "true getIdentifier onFocusChange:  " + ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getIdentifier());
+                        if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getIdentifier().equals("UPHD")) {
                             textInputEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
-                        } else if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getIdentifier().equals("DC")) {
+                        } else if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getIdentifier().equals("DC")) {
                             textInputEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
                         }
                     }
                 }
             });
             // Keep references to the HEX and FZ edit texts
-            if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getIdentifier().equals("HEX")) {
+            if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getIdentifier().equals("HEX")) {
                 ApplicationMethods.mEditTextHolderMap.put("HEX", textInputEditText);
-            } else if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getIdentifier().equals("FZ")) {
+            } else if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getIdentifier().equals("FZ")) {
                 ApplicationMethods.mEditTextHolderMap.put("FZ", textInputEditText);
             }
             double textvalue = 0;
             if (SyrezoConstants.metric_mode) {
-                textvalue = ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getMetricValue();
+                textvalue = ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getMetricValue();
             } else {
-                textvalue = ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getInchValue();
+                textvalue = ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getInchValue();
             }
             if (textvalue != 0) {
                 // Uses two decimals in the default locale: 12.345 gives "12.35", or "12,35" in
@@ -1499,27 +1493,26 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
             }
 
             // KC shows the cutting force button, except on the submenu with id 39.
-            if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(positiontext).getIdentifier().equals("KC") && !ApplicationMethods.mApplicationSubmenu.get(page).getId().equals("39")) {
+            if (ApplicationMethods.mApplicationSubmenu.get(page).getInputs().get(inputIndex).getIdentifier().equals("KC") && !ApplicationMethods.mApplicationSubmenu.get(page).getId().equals("39")) {
                 mSpecificCuttingForceAccessoryView.setVisibility(View.VISIBLE);
             } else {
                 mSpecificCuttingForceAccessoryView.setVisibility(View.GONE);
             }
-            textInputEditText.setTag(positiontext);
+            textInputEditText.setTag(inputIndex);
             if (SyrezoConstants.metric_mode) {
-                textInputLayout.setHint(submenu.get(page).getInputs().get(positiontext).getTitle() + " [" + submenu.get(page).getInputs().get(positiontext).getMetricUnit() + "]");
+                textInputLayout.setHint(submenu.get(page).getInputs().get(inputIndex).getTitle() + " [" + submenu.get(page).getInputs().get(inputIndex).getMetricUnit() + "]");
             } else {
-                textInputLayout.setHint(submenu.get(page).getInputs().get(positiontext).getTitle() + " [" + submenu.get(page).getInputs().get(positiontext).getInchUnit() + "]");
+                textInputLayout.setHint(submenu.get(page).getInputs().get(inputIndex).getTitle() + " [" + submenu.get(page).getInputs().get(inputIndex).getInchUnit() + "]");
             }
             if (MenuModel.getInstance().getCurrentMainMenu().getId().equals("4")) {
                 // In menu 4 each call adds another MyTextWatcher and keeps the earlier ones. Other
                 // menus swap the single ValueUpdatedWatcher, as bindInput does.
-                MyTextWatcher myTaberWatcher = new MyTextWatcher(textInputEditText, page, submenu, hint, CommonAdapter.this);
-                textInputEditText.addTextChangedListener(myTaberWatcher);
+                textInputEditText.addTextChangedListener(new MyTextWatcher(textInputEditText, page, submenu, hint, CommonAdapter.this));
             } else {
                 if (valueUpdatedWatcher != null) {
                     textInputEditText.removeTextChangedListener(valueUpdatedWatcher);
                 }
-                ValueUpdatedWatcher valueUpdatedWatcher = new ValueUpdatedWatcher(submenu.get(page).getCalculator(), submenu.get(page).getInputs().get(positiontext));
+                ValueUpdatedWatcher valueUpdatedWatcher = new ValueUpdatedWatcher(submenu.get(page).getCalculator(), submenu.get(page).getInputs().get(inputIndex));
                 CommonAdapter.this.valueUpdatedWatcher = valueUpdatedWatcher;
                 textInputEditText.addTextChangedListener(valueUpdatedWatcher);
             }
@@ -1538,11 +1531,11 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
      * Shows the values of a tapping input in a dialog.
      *
      * @param activity            hosting activity
-     * @param mScreenMachineUse   row receiving the selection
+     * @param listener            row receiving the selection
      * @param position            tag of the row
      * @param machineSubmenuInput input holding the values
      */
-    private void CustomDialog(Activity activity, dropList mScreenMachineUse, Object position, MachineSubMenuInputs machineSubmenuInput) {
+    private void CustomDialog(Activity activity, dropList listener, Object position, MachineSubMenuInputs machineSubmenuInput) {
         // Replaces the dialog field, so the selection handlers dismiss the most recently shown
         // dialog.
         dialog = new Dialog(activity, R.style.DialogSlideAnim);
@@ -1555,7 +1548,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // The input must already hold the values to list. The callers store them with setValues
         // first.
-        TappingCutHoleSizeAdapter adapter = new TappingCutHoleSizeAdapter(activity, mScreenMachineUse, position, machineSubmenuInput);
+        TappingCutHoleSizeAdapter adapter = new TappingCutHoleSizeAdapter(activity, listener, position, machineSubmenuInput);
         recyclerView.setAdapter(adapter);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
@@ -1568,7 +1561,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         dialog.show();
     }
 
-    private void CustomDialog(ArrayList<MCCode> mMCCodes, Activity activity, dropList mScreenMachineUse, Object position, MachineSubMenuInputs machineSubmenuInput) {
+    private void CustomDialog(ArrayList<MCCode> mMCCodes, Activity activity, dropList listener, Object position, MachineSubMenuInputs machineSubmenuInput) {
         dialog = new Dialog(activity, R.style.DialogSlideAnim);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -1576,7 +1569,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         RecyclerView recyclerView = dialog.findViewById(R.id.machine_values_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // Lists the given codes instead of the input's values.
-        TappingCutHoleSizeAdapter adapter = new TappingCutHoleSizeAdapter(mMCCodes, activity, mScreenMachineUse, position, machineSubmenuInput);
+        TappingCutHoleSizeAdapter adapter = new TappingCutHoleSizeAdapter(mMCCodes, activity, listener, position, machineSubmenuInput);
         recyclerView.setAdapter(adapter);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
@@ -1591,7 +1584,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
 
 
     /* Shows the values of a list input in a dialog */
-    private void CustomDialog(ArrayList<MachineValues> listOptions, Activity context, dropList dropList, TextView selectedTextValue, MachineSubMenuInputs input, ImageView mListMenuTag, String menuTitle, Object position, String mListItem) {
+    private void CustomDialog(ArrayList<MachineValues> listOptions, Activity context, dropList dropList, TextView selectedTextValue, MachineSubMenuInputs input, ImageView listMenu, String selectedValue, Object position, String menuTitle) {
 
         dialog = new Dialog(context, R.style.DialogSlideAnim);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -1599,10 +1592,10 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         dialog.setContentView(R.layout.custom_dialog);
 
 
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.machine_values_recycler_view);
+        RecyclerView recyclerView = dialog.findViewById(R.id.machine_values_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // This adapter is also given the dialog itself, besides the field set above.
-        MachineValueAdapter adapter = new MachineValueAdapter(context, dropList, selectedTextValue, dialog, input, mListMenuTag, menuTitle, position, mListItem);
+        MachineValueAdapter adapter = new MachineValueAdapter(context, dropList, selectedTextValue, dialog, input, listMenu, selectedValue, position, menuTitle);
         recyclerView.setAdapter(adapter);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -1649,8 +1642,7 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
         builder.setTitle(LocalizedString.get("Material selection disabled"));
         builder.setMessage(LocalizedString.get("We need the Read Storage permission in order to show the material selection to calculate Specific Cutting Force"));
         builder.setPositiveButton(LocalizedString.get("Ok"), null);
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
 
@@ -1696,18 +1688,18 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
     /**
      * Add multiple values to MCCode Object ..
      *
-     * @param value id of the object
-     * @param text1 second id of the object
-     * @param text2 value of the object
+     * @param id    id of the object
+     * @param id2   second id of the object
+     * @param value value of the object
      * @return Add to MCCode Object Datatype
      */
-    private MCCode addInValue(String value, String text1, String text2) {
+    private MCCode addInValue(String id, String id2, String value) {
         // Every current caller passes the same text three times, so id, second id and value match.
-        MCCode mSpannableString = new MCCode();
-        mSpannableString.setId(value);
-        mSpannableString.setId2(text1);
-        mSpannableString.setValue(text2);
-        return mSpannableString;
+        MCCode code = new MCCode();
+        code.setId(id);
+        code.setId2(id2);
+        code.setValue(value);
+        return code;
     }
 
 
@@ -1774,9 +1766,8 @@ public class CommonAdapter extends RecyclerView.Adapter implements TappingCutHol
      * @return where clause selecting the min and max values
      */
     private String getWhereClauseForMaxMinValues() {
-        // Needs holediameterPitchValuee with at least two entries. Only calculate sets it before
+        // Needs holeDiameterPitchValues with at least two entries. Only calculate sets it before
         // calling this.
-        String whereClause = " where ZHOLESTANDARD='" + holediameterPitchValuee.get(1) + "'";
-        return whereClause;
+        return " where ZHOLESTANDARD='" + holeDiameterPitchValues.get(1) + "'";
     }
 }
