@@ -15,150 +15,75 @@ public class MillingFeedPerToothCalculator extends Calculator {
     }
 	
 	/**
-	 * arg1 is ae and arg2 the cutter diameter. Only the ae <= D/2 branch uses them. At ae = D/2
+	 * Only the ae <= diameter/2 branch uses ae and diameter. At ae = D/2
 	 * the side formula reduces to hex / sin(kappa), so the two branches meet at the switch point.
 	 */
-	public static double calculateSideAlignedFeedPerTooth(double kappa, double arg1, double arg2, double argHex) {
+	public static double calculateSideAlignedFeedPerTooth(double kappa, double ae, double diameter, double hex) {
 		// Assumes Side Milling 
-		double value1; //arg1 
-		double value2; //arg2
-		double valueHex; //argHex
-		double valueKappa; //kappa
 		
 		// Above half the diameter the engagement factor is 1, so the face formula applies.
-		if(arg1 > (0.5*arg2)) {
-			valueHex = argHex;
-			valueKappa = kappa;
-			
-			return getFeedPerToothWithStraightEdge(valueHex, valueKappa);
+		if(ae > (0.5*diameter)) {
+			return getFeedPerToothWithStraightEdge(hex, kappa);
 		}
 		
 		else {
-			value1 = arg1; 
-			value2 = arg2;
-			valueHex = argHex;
-			valueKappa = kappa;
-			
 			// The private helper takes (hex, kappa, diameter, ae), a different order from this
 			// method's parameters.
-			return getFeedPerToothWithStraightEdgeSideMilling(valueHex, valueKappa, value2, value1);
+			return getFeedPerToothWithStraightEdgeSideMilling(hex, kappa, diameter, ae);
 		}
 		
 	}
 
-	public static double calculateCenterAlignedFeedPerTooth(double kappa, double argHex) {
+	public static double calculateCenterAlignedFeedPerTooth(double kappa, double hex) {
 		// Assumes Face Milling 
-		double valueHex; //argHex
-		double valueKappa; //kappa
-		
-		valueHex = argHex;
-		valueKappa = kappa;
-		
-		return getFeedPerToothWithStraightEdge(valueHex, valueKappa);
+		return getFeedPerToothWithStraightEdge(hex, kappa);
 	}
 	
 	/**
-	 * arg1 is ae, arg2 the diameter and arg3 fz, as TableFeed passes them. The split at ae = D/2
+	 * The parameters are in the order TableFeed passes them. The split at ae = D/2
 	 * is the same as in calculateSideAlignedFeedPerTooth.
 	 */
-	public static double calculateSideAlignedMaxChipThickness(double kappa, double arg1, double arg2, double arg3) {
+	public static double calculateSideAlignedMaxChipThickness(double kappa, double ae, double diameter, double fz) {
 		// Assumes Side Milling 
-		double value1; //arg1 
-		double value2; //arg2
-		double value3; //arg3
-		double valueKappa; //kappa
 		
-		if(arg1 > (0.5*arg2)) {
-			value3 = arg3;
-			valueKappa = kappa;
-			
-			return getHexWithStraightEdge(value3, valueKappa);
+		if(ae > (0.5*diameter)) {
+			return getHexWithStraightEdge(fz, kappa);
 		}
 		
 		else {
-			value1 = arg1; 
-			value2 = arg2;
-			value3 = arg3;
-			valueKappa = kappa;
-			
 			// The helper takes (fz, diameter, kappa, ae). Keep this reordering if either signature
 			// changes.
-			return getHexWithStraightEdgeSideMilling(value3, value2, valueKappa, value1);
+			return getHexWithStraightEdgeSideMilling(fz, diameter, kappa, ae);
 		}
 		
 	}
 
-	public static double calculateCenterAlignedMaxChipThickness(double kappa, double argHex) {
+	public static double calculateCenterAlignedMaxChipThickness(double kappa, double fz) {
 		// Assumes Face Milling 
-		double value3; //argHex
-		double valueKappa; //kappa
-		
-		value3 = argHex;
-		valueKappa = kappa;
-		
-		return getHexWithStraightEdge(value3, valueKappa);
+		return getHexWithStraightEdge(fz, kappa);
 	}
 	
-	public static double calculateSideAlignedFeedPerToothRoundInserts(double arg1, double arg2, double arg3, double arg4, double arg5) {
+	public static double calculateSideAlignedFeedPerToothRoundInserts(double insertCircleDiameter, double ae, double dcap, double hex, double ap) {
 		// Assumes Side Milling 
-		double value1; //arg1 DC
-		double value2; //arg2 AE
-		double value3; //arg3 DC
-		double value4; //arg4 HEX
-		double value5; //arg5 AE
 		
-		value1 = arg1;
-		value2 = arg2;
-		value3 = arg3;
-		value4 = arg4;
-		value5 = arg5;
-		
-		// The pairing is d1 = arg1 with arg5 as its ae, and d2 = arg3 with arg2 as its ae. HEX is
-		// arg4.
-		return feedPerToothWithRoundEdgeSideMilling(value4, value1, value3, value5, value2);
+		// The pairing is d1 = insertCircleDiameter with ap as its ae, and d2 = dcap with ae as its
+		// ae.
+		return feedPerToothWithRoundEdgeSideMilling(hex, insertCircleDiameter, dcap, ap, ae);
 	}
 
-	public static double calculateCenterAlignedFeedPerToothRoundInserts(double arg1, double arg2, double arg3) {
+	public static double calculateCenterAlignedFeedPerToothRoundInserts(double insertCircleDiameter, double hex, double ap) {
 		// Assumes Face Milling 
-		double value1; //arg1 DC
-		double value2; //arg2 HEX
-		double value3; //arg3 AE
-		
-		value1 = arg1;
-		value2 = arg2;
-		value3 = arg3;
-		
-		return feedPerToothWithRoundEdgeFaceMilling(value2, value1, value3);
+		return feedPerToothWithRoundEdgeFaceMilling(hex, insertCircleDiameter, ap);
 	}
 	
-	public static double calculateSideAlignedMaxChipThicknessRoundInserts(double arg1, double arg2, double arg3, double arg4, double arg5) {
+	public static double calculateSideAlignedMaxChipThicknessRoundInserts(double insertCircleDiameter, double ae, double dcap, double fz, double ap) {
 		// Assumes Side Milling 
-		double value1; //arg1 DC
-		double value2; //arg2 AE
-		double value3; //arg3 DC
-		double value4; //arg4 FZ
-		double value5; //arg5 AE
-		
-		value1 = arg1;
-		value2 = arg2;
-		value3 = arg3;
-		value4 = arg4;
-		value5 = arg5;
-		
-		return hexWithRoundEdgeSideMilling(value4, value1, value3, value5, value2);
+		return hexWithRoundEdgeSideMilling(fz, insertCircleDiameter, dcap, ap, ae);
 	}
 
-	public static double calculateCenterAlignedMaxChipThicknessRoundInserts(double arg1, double arg2, double arg3) {
+	public static double calculateCenterAlignedMaxChipThicknessRoundInserts(double insertCircleDiameter, double fz, double ap) {
 		// Assumes Face Milling 
-		double value1; //arg1 DC
-		double value2; //arg2 FZ
-		double value3; //arg3 AE
-		
-		value1 = arg1;
-		value2 = arg2;
-		value3 = arg3;
-		
-		return hexWithRoundEdgeFaceMilling(value2, value1, value3);
+		return hexWithRoundEdgeFaceMilling(fz, insertCircleDiameter, ap);
 	}
 	
 	/*
@@ -168,17 +93,13 @@ public class MillingFeedPerToothCalculator extends Calculator {
 	
 	/**
 	 * Calculates maximum chip thickness for a straight edge
-	 * @param hex
+	 * @param fz
 	 * @param kappa
 	 */
-	private static double getHexWithStraightEdge(double hex, double kappa) {
+	private static double getHexWithStraightEdge(double fz, double kappa) {
 		
 		// Example: fz 0.2 at kappa PI/4 gives 0.2 * 0.7071 = 0.141.
-		double result;
-		
-		result = hex * Math.sin(kappa);
-		
-		return result;
+		return fz * Math.sin(kappa);
 	}
 	
 	/**
@@ -191,13 +112,9 @@ public class MillingFeedPerToothCalculator extends Calculator {
 	 */
 	private static double getHexWithStraightEdgeSideMilling(double fz,  double diameter, double kappa, double ae) {
 		
-		double result;
-		
 		// Example: D 50, ae 10 gives sqrt(500 - 100) = 20, so hex = fz * 2 * 20 / 50 * sin = 0.8 *
 		// fz * sin(kappa). A negative D*ae - ae^2 gives NaN.
-		result = ((fz / diameter) * (2*Math.sin(kappa) * Math.sqrt((diameter*ae)-(Math.pow(ae, 2)))));
-		
-		return result;
+		return ((fz / diameter) * (2*Math.sin(kappa) * Math.sqrt((diameter*ae)-(Math.pow(ae, 2)))));
 	}
 	
 	/**
@@ -208,11 +125,8 @@ public class MillingFeedPerToothCalculator extends Calculator {
 	 */
 	private static double getFeedPerToothWithStraightEdge(double hex, double kappa) {
 		
-		double result;
 		// A kappa of 0 gives sin 0 = 0, so the result is Infinity.
-		result = (hex / Math.sin(kappa));
-		
-		return result;
+		return (hex / Math.sin(kappa));
 	}
 	
 	/**
@@ -225,13 +139,9 @@ public class MillingFeedPerToothCalculator extends Calculator {
 	 */
 	private static double getFeedPerToothWithStraightEdgeSideMilling(double hex,  double kappa, double diameter, double ae) {
 		
-		double result;
-		
 		// This inverts getHexWithStraightEdgeSideMilling. An ae of 0 or a kappa of 0 makes the
 		// divisor zero and gives Infinity.
-		result = ((hex * diameter) / (2*Math.sin(kappa) * Math.sqrt((diameter*ae)-(Math.pow(ae, 2)))));
-		
-		return result;
+		return ((hex * diameter) / (2*Math.sin(kappa) * Math.sqrt((diameter*ae)-(Math.pow(ae, 2)))));
 	}
 
 	/**
@@ -243,13 +153,9 @@ public class MillingFeedPerToothCalculator extends Calculator {
 	 */
 	private static double feedPerToothWithRoundEdgeFaceMilling(double hex, double d1, double ae) {
 		
-		double result;
-		
 		// Example: d1 20, ae 4 gives sqrt(80 - 16) = 8, so fz = hex * 20 / 16 = 1.25 * hex. An ae
 		// above d1 gives NaN.
-		result = ((hex * d1) / ((2*Math.sqrt((d1*ae)-(Math.pow(ae, 2))))));
-		
-		return result;
+		return ((hex * d1) / ((2*Math.sqrt((d1*ae)-(Math.pow(ae, 2))))));
 	}
 
 	/**
@@ -263,12 +169,9 @@ public class MillingFeedPerToothCalculator extends Calculator {
 	 */
 	private static double feedPerToothWithRoundEdgeSideMilling(double hex, double d1, double d2, double aeD1, double aeD2) {
 		
-		double result;
 		// This is the product of two face-milling engagement factors, one per diameter and ae
 		// pair.
-		result = ((hex * d1 * d2) / ((4*Math.sqrt((d1*aeD1)-(Math.pow(aeD1, 2))) * Math.sqrt((d2*aeD2)-(Math.pow(aeD2, 2))))));
-		
-		return result;
+		return ((hex * d1 * d2) / ((4*Math.sqrt((d1*aeD1)-(Math.pow(aeD1, 2))) * Math.sqrt((d2*aeD2)-(Math.pow(aeD2, 2))))));
 	}
 	
 	/**
@@ -280,12 +183,8 @@ public class MillingFeedPerToothCalculator extends Calculator {
 	 */
 	private static double hexWithRoundEdgeFaceMilling(double fz, double d1, double ae) {
 		
-		double result;
-		
 		// Example: d1 20, ae 4 gives hex = fz * 16 / 20 = 0.8 * fz.
-		result = ((fz / d1) * ((2*Math.sqrt((d1*ae)-(Math.pow(ae, 2))))));
-		
-		return result;
+		return ((fz / d1) * ((2*Math.sqrt((d1*ae)-(Math.pow(ae, 2))))));
 	}
 	
 	/**
@@ -299,11 +198,8 @@ public class MillingFeedPerToothCalculator extends Calculator {
 	 */
 	private static double hexWithRoundEdgeSideMilling(double fz, double d1, double d2, double aeD1, double aeD2) {
 		
-		double result;
 		// Example: two factors of 0.8 give hex = 0.64 * fz.
-		result = ((fz * (4*Math.sqrt((d1*aeD1)-(Math.pow(aeD1, 2))) * Math.sqrt((d2*aeD2)-(Math.pow(aeD2, 2)))) ) / (d1 * d2));
-		
-		return result;
+		return ((fz * (4*Math.sqrt((d1*aeD1)-(Math.pow(aeD1, 2))) * Math.sqrt((d2*aeD2)-(Math.pow(aeD2, 2)))) ) / (d1 * d2));
 	}
 
 	/**
