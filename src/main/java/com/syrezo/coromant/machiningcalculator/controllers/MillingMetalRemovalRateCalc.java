@@ -21,20 +21,10 @@ public class MillingMetalRemovalRateCalc extends Calculator implements ICalculat
 	 * The result unit follows the global metric flag. The inputs must already be in that unit
 	 * system.
 	 */
-	public static double calculateMetalRemovalRate(double argAp, double argVf, double argAe) {
-		double ap; 
-		double vf;
-		double ae;
-		
+	public static double calculateMetalRemovalRate(double ap, double vf, double ae) {
 		if(SyrezoConstants.metric_mode) {
-			ap = argAp;
-			vf = argVf;
-			ae = argAe;
 			return getMillingMetalRemovalRateCalcMetric(ap, vf, ae);
 		} else {
-			ap = argAp;
-			vf = argVf;
-			ae = argAe;
 			return getMillingMetalRemovalRateCalcInch(ap, vf, ae);
 		}
 	}
@@ -67,11 +57,11 @@ public class MillingMetalRemovalRateCalc extends Calculator implements ICalculat
 
 	@Override
 	public void calculate() {
-		double f1 = getInput("AP").getValue();
-		double f2 = getInput("VF").getValue();
+		double ap = getInput("AP").getValue();
+		double vf = getInput("VF").getValue();
 		// AE is read as a subinput of VF, not as a top-level input.
-		double get = getInput("VF").getSubinput("AE").getValue();
-		double q = calculateMetalRemovalRate(f1, f2, get);
+		double ae = getInput("VF").getSubinput("AE").getValue();
+		double q = calculateMetalRemovalRate(ap, vf, ae);
 		getOutputs().get(0).setFinalCalcValue(q);
 		getCalculatorService().propagateInputs(this, getInputs());
 		getCalculatorService().propagateOutputs(this, getOutputs());
