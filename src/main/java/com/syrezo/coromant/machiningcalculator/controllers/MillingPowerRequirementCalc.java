@@ -67,9 +67,9 @@ public class MillingPowerRequirementCalc extends Calculator implements ICalculat
 		// overwritten here.
 		if(kc.isCalculated()) calculateDependentInputs(kc);
 		
-		double f1 = getInput("Q").getValue();
-		double f2 = getInput("KC").getValue();
-		double pc = calculatePowerRequirement(f1, f2);
+		double metalRemovalRate = getInput("Q").getValue();
+		double specificCuttingForce = getInput("KC").getValue();
+		double pc = calculatePowerRequirement(metalRemovalRate, specificCuttingForce);
 		getOutputs().get(0).setFinalCalcValue(pc);	
 		
 		getCalculatorService().propagateInputs(this, getInputs());
@@ -145,15 +145,15 @@ public class MillingPowerRequirementCalc extends Calculator implements ICalculat
 				double correction = (input.getDependency("CORR")).getValue();
 				double kc1 = (input.getDependency("KC1")).getValue();
 				
-				double hex;
+				double averageChipThickness;
 				// POS 2.0 selects side alignment. Any other value uses the center-aligned formula.
 				if(position.getValue() == 2.0) {
-					hex = MillingAverageChipThicknessCalculator.calculateSideAlignedAverageChipThickness(kaprVal, ae, fz, dcap);
+					averageChipThickness = MillingAverageChipThicknessCalculator.calculateSideAlignedAverageChipThickness(kaprVal, ae, fz, dcap);
 				} else {
-					hex = MillingAverageChipThicknessCalculator.calculatedCenterAlignedAverageChipThickness(kaprVal, ae, fz, dcap);
+					averageChipThickness = MillingAverageChipThicknessCalculator.calculatedCenterAlignedAverageChipThickness(kaprVal, ae, fz, dcap);
 				}
 				
-				double result = MillingCuttingForceCalculator.calculateSpecificCuttingForce(kc1, hex, correction, rakeAngle);
+				double result = MillingCuttingForceCalculator.calculateSpecificCuttingForce(kc1, averageChipThickness, correction, rakeAngle);
 				// A zero result is not written, so KC keeps its previous value.
 				if(result!=0.0){
 					input.setValue(result);
