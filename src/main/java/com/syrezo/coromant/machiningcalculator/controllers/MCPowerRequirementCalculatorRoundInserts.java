@@ -20,11 +20,11 @@ public class MCPowerRequirementCalculatorRoundInserts extends Calculator impleme
     MachineSubMenuInputs Q = getInput("Q");
     // Q is refreshed from its AP, VF and AE sub-inputs. A zero result keeps the old value and
     // clears the flag.
-    double tempValue =
+    double metalRemovalRate =
         MillingMetalRemovalRateCalc.calculateMetalRemovalRate(Q.getSubinput("AP").getValue(), Q.getSubinput("VF").getValue(),
                                                               Q.getSubinput("AE").getValue());
-    if (tempValue != 0) {
-      Q.setValue(tempValue);
+    if (metalRemovalRate != 0) {
+      Q.setValue(metalRemovalRate);
       Q.setIsCalculated(true);
     } else {
       Q.setIsCalculated(false);
@@ -73,13 +73,13 @@ public class MCPowerRequirementCalculatorRoundInserts extends Calculator impleme
         // Only 2 means side-aligned here. Every other POS value, including 1, uses the
         // center-aligned thickness.
         if (positionSelector.getValue() == 2) {
-          double d = MillingAverageChipThicknessCalculator
+          double averageChipThickness = MillingAverageChipThicknessCalculator
               .calculateSideAlignedAverageChipThicknessRoundInsert(insertCircleDiameter, AP, AE, FZ, dcap);
-          newValue = MillingCuttingForceCalculator.calculateSpecificCuttingForce(KC1, d, correction, rakeAngle);
+          newValue = MillingCuttingForceCalculator.calculateSpecificCuttingForce(KC1, averageChipThickness, correction, rakeAngle);
         } else {
-          double d1 = MillingAverageChipThicknessCalculator
+          double averageChipThickness = MillingAverageChipThicknessCalculator
               .calculatedCenterAlignedAverageChipThicknessRoundInsert(insertCircleDiameter, AP, AE, FZ, dcap);
-          newValue = MillingCuttingForceCalculator.calculateSpecificCuttingForce(KC1, d1, correction, rakeAngle);
+          newValue = MillingCuttingForceCalculator.calculateSpecificCuttingForce(KC1, averageChipThickness, correction, rakeAngle);
         }
         // A zero result leaves both KC's value and its calculated flag as they were.
         if (newValue != 0) {
