@@ -78,7 +78,7 @@ public class MCPowerRequirementCalculatorRoundInserts extends Calculator impleme
           newValue = MillingCuttingForceCalculator.calculateSpecificCuttingForce(KC1, averageChipThickness, correction, rakeAngle);
         } else {
           double averageChipThickness = MillingAverageChipThicknessCalculator
-              .calculatedCenterAlignedAverageChipThicknessRoundInsert(insertCircleDiameter, AP, AE, FZ, dcap);
+              .calculateCenterAlignedAverageChipThicknessRoundInsert(insertCircleDiameter, AP, AE, FZ, dcap);
           newValue = MillingCuttingForceCalculator.calculateSpecificCuttingForce(KC1, averageChipThickness, correction, rakeAngle);
         }
         // A zero result leaves both KC's value and its calculated flag as they were.

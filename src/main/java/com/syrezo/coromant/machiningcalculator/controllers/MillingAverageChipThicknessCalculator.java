@@ -26,7 +26,7 @@ public class MillingAverageChipThicknessCalculator extends Calculator {
                 / (Math.PI * diameter * Math.toDegrees(Math.acos((1 - 2 * AE / diameter))));
 	}
 
-	public static double calculatedCenterAlignedAverageChipThickness(
+	public static double calculateCenterAlignedAverageChipThickness(
 			double relativeLeadingEdgeAngle,
 			double depthOfCut, 
 			double feedPerTooth,
@@ -39,7 +39,7 @@ public class MillingAverageChipThicknessCalculator extends Calculator {
 						.getDegrees(Math.asin(depthOfCut / diameter)));
 	}
 
-	public static double calculatedCenterAlignedAverageChipThicknessRoundInsert(
+	public static double calculateCenterAlignedAverageChipThicknessRoundInsert(
 		  double insertCircleDiameter,
 		  double ap,
 		  double ae,
@@ -60,8 +60,8 @@ public class MillingAverageChipThicknessCalculator extends Calculator {
 	 * IC gives 90°, and ap above IC gives NaN.
 	 */
 	private static double kapr(double insertCircleDiameter, double depthOfCut) {
-		double a = insertCircleDiameter * .5;
-		return Math.acos((a - depthOfCut) / a);
+		double insertRadius = insertCircleDiameter * .5;
+		return Math.acos((insertRadius - depthOfCut) / insertRadius);
 	}
 
 	@Override

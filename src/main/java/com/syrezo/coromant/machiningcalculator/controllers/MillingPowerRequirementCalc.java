@@ -150,7 +150,7 @@ public class MillingPowerRequirementCalc extends Calculator implements ICalculat
 				if(position.getValue() == 2.0) {
 					averageChipThickness = MillingAverageChipThicknessCalculator.calculateSideAlignedAverageChipThickness(kaprVal, ae, fz, dcap);
 				} else {
-					averageChipThickness = MillingAverageChipThicknessCalculator.calculatedCenterAlignedAverageChipThickness(kaprVal, ae, fz, dcap);
+					averageChipThickness = MillingAverageChipThicknessCalculator.calculateCenterAlignedAverageChipThickness(kaprVal, ae, fz, dcap);
 				}
 				
 				double result = MillingCuttingForceCalculator.calculateSpecificCuttingForce(kc1, averageChipThickness, correction, rakeAngle);
