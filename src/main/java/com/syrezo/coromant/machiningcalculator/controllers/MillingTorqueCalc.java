@@ -14,32 +14,26 @@ public class MillingTorqueCalc extends Calculator implements ICalculator {
 	}
 
 	public static double calculateTorque(double pc, double n) {
-		double pow = pc;
-		double nSpeed = n;
-
 		if(SyrezoConstants.metric_mode) {
-			return getTorqueCalcMetric(pow, nSpeed);
+			return getTorqueCalcMetric(pc, n);
 		} else {
-			return getTorqueCalcInch(pow, nSpeed);
+			return getTorqueCalcInch(pc, n);
 		}
 	}
 
 	/**
 	 *
-	 * @param arg0 Power
-	 * @param arg1 Spindle Speed
+	 * @param power Power
+	 * @param spindleSpeed Spindle Speed
 	 * @return
 	 */
-	private static double getTorqueCalcInch(double arg0, double arg1) {
+	private static double getTorqueCalcInch(double power, double spindleSpeed) {
 		// Formula = M = (P x 16501)/(pi x n)
 
-		double a = 16501;
-		double pi = Math.PI;
+		double torqueFactor = 16501;
 		// 16501 / PI is about 5252, the hp-to-lbf*ft factor. Example: 10 hp at 1000 rpm gives
 		// about 52.5.
-		double result = (arg0 * a) / (pi * arg1);
-
-		return result;
+		return (power * torqueFactor) / (Math.PI * spindleSpeed);
 	}
 
 	/**
@@ -51,13 +45,10 @@ public class MillingTorqueCalc extends Calculator implements ICalculator {
 	private static double getTorqueCalcMetric(double power, double n) {
 		// Formula = M = (P x 30000)/(pi x n)
 
-		double a = 3 * Math.pow(10, 4);
-		double pi = Math.PI;
+		double torqueFactor = 3 * Math.pow(10, 4);
 		// Example: 10 kW at 1000 rpm gives 300000 / 3141.6 = 95.5. A spindle speed of 0 gives
 		// Infinity.
-		double result = (power * a) / (pi * n);
-
-		return result;
+		return (power * torqueFactor) / (Math.PI * n);
 	}
 
 	@Override
