@@ -29,10 +29,10 @@ public class TurningTimeInCutCalc extends Calculator implements ICalculator {
      */
     private static double getCalcTurningTimeInCut
             (double d, double dm, double vc, double a_cut, double l_cut, double f, int noofpasses) {
-        double mFinalResult = 0;
+        double totalTime = 0;
         double spindlespeed;
         double i;
-        double cuttingSpeed;
+        double feedSpeed;
 
         double multiplier = 1000; // 12 for inches
 
@@ -47,23 +47,23 @@ public class TurningTimeInCutCalc extends Calculator implements ICalculator {
             // each pass cuts at a diameter reduced by twice the depth of cut
             for (i = 0; i < noofpasses; i++) {
                 // With d 50 and a_cut 2, three passes cut at 50, 46 and 42.
-                dc = (double) d - (i * dm_subtract);
+                dc = d - (i * dm_subtract);
                 // Unlike the single-pass branch, this spindle speed is not rounded.
-                cuttingSpeed = vc / Math.PI / dc;
-                cuttingSpeed = cuttingSpeed * multiplier * f;
+                feedSpeed = vc / Math.PI / dc;
+                feedSpeed = feedSpeed * multiplier * f;
                 // An f of 0 makes the divisor 0 and the pass time infinite.
-                double result = (l_cut / cuttingSpeed) * 60;
-                mFinalResult += result;
+                double result = (l_cut / feedSpeed) * 60;
+                totalTime += result;
             }
 
         } else {
             spindlespeed = TurningSpindleSpeedCalc.getTurningSpindleSpeed(vc, dm);
-            cuttingSpeed = (spindlespeed * f);
+            feedSpeed = (spindlespeed * f);
 
-            mFinalResult = (l_cut / cuttingSpeed) * 60;
+            totalTime = (l_cut / feedSpeed) * 60;
         }
 
-        return mFinalResult;
+        return totalTime;
     }
 
     public int getNoOfPasses(double d, double dm, double ap) {
@@ -84,12 +84,12 @@ public class TurningTimeInCutCalc extends Calculator implements ICalculator {
         double d = getInput("DM1").getValue();
         double dm = getInput("DM").getValue();
         double a_cut = getInput("AP").getValue();
-        double noofpasses = getNoOfPasses(d, dm, a_cut);
+        int noOfPasses = getNoOfPasses(d, dm, a_cut);
 
         double result = getTimeInCut(d, dm,
                 getInput("VC").getValue(), a_cut,
                 getInput("LM").getValue(),
-                getInput("FN").getValue(), (int)noofpasses);
+                getInput("FN").getValue(), noOfPasses);
 
         getOutputs().get(0).setFinalCalcValue(result);
 
