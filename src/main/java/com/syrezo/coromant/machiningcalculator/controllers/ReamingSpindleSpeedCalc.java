@@ -19,34 +19,34 @@ public class ReamingSpindleSpeedCalc extends Calculator implements ICalculator {
 	ArrayList<CalculationModel> mFinalArray;
 
 	/**
-	 * n receives the VC value and dm the DC value; see calculate.
+	 * vc receives the VC value and dm the DC value; see calculate.
 	 */
-	public static double getSpindleSpeed(double n, double dm) {
+	public static double getSpindleSpeed(double vc, double dm) {
 		if (SyrezoConstants.metric_mode)
-			return getReamingSpindleSpeedMetric(n, dm);
+			return getReamingSpindleSpeedMetric(vc, dm);
 		else
-			return getReamingSpindleSpeedInch(n, dm);
+			return getReamingSpindleSpeedInch(vc, dm);
 	}
 
-	private static double getReamingSpindleSpeedMetric(double n, double dm) {
+	private static double getReamingSpindleSpeedMetric(double vc, double dm) {
 		// Rounded to whole revolutions. Example: VC 100, DC 10 gives 100000 / 31.42, about 3183.
 		// Math.round turns an infinite quotient into Long.MAX_VALUE and NaN into 0.
-		return Math.round((n * 1000) / (dm * Math.PI));
+		return Math.round((vc * 1000) / (dm * Math.PI));
 
 	}
 
-	private static double getReamingSpindleSpeedInch(double n, double dm) {
+	private static double getReamingSpindleSpeedInch(double vc, double dm) {
 		// The factor 12 turns feet into inches. Example: 100 ft/min with a 1 in diameter gives
 		// 382.
-		return Math.round((n * 12) / (dm * Math.PI));
+		return Math.round((vc * 12) / (dm * Math.PI));
 
 	}
 
 	@Override
 	public void calculate() {
 		double dm = getInput("DC").getValue();
-		double n = getInput("VC").getValue();
-		double spindleSpeed = getSpindleSpeed(n, dm);
+		double vc = getInput("VC").getValue();
+		double spindleSpeed = getSpindleSpeed(vc, dm);
 		getOutputs().get(0).setFinalCalcValue(spindleSpeed);
 		getCalculatorService().propagateInputs(this, getInputs());
 		getCalculatorService().propagateOutputs(this, getOutputs());
