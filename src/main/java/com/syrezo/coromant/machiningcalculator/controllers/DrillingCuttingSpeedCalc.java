@@ -58,7 +58,7 @@ public class DrillingCuttingSpeedCalc extends Calculator implements ICalculator 
      */
     private static double getCuttingSpeedCalcMetric(double d, double n) {
         // Worked example: DC 10 mm and N 1000 r/min give 10 × π × 1000 / 1000 ≈ 31.4 m/min.
-        return (d * 3.141592653589793 * n * 0.001);
+        return (d * Math.PI * n * 0.001);
     }
 
     /**
@@ -77,7 +77,7 @@ public class DrillingCuttingSpeedCalc extends Calculator implements ICalculator 
     private static double getCuttingSpeedCalcInch(double d, double n) {
         // Worked example: DC 0.5 inch and N 1000 r/min give 0.5 × π × 1000 / 12 ≈ 130.9
         // feet/minute.
-        return (d * 3.141592653589793 * n) / 12.0;
+        return (d * Math.PI * n) / 12.0;
     }
 
 }
