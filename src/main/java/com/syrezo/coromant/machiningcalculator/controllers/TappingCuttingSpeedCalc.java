@@ -46,7 +46,7 @@ public class TappingCuttingSpeedCalc extends Calculator implements ICalculator{
 	 */
 	private static double getTappingCuttingSpeedCalcInch(double TD,double N) {
 		// Example: TD 0.5 in at 1000 rpm gives 0.5 * pi * 1000 / 12 ≈ 130.9 sfm.
-		return (double)(TD*Math.PI*N/12);
+		return TD*Math.PI*N/12;
 	}
 	
 	/**
@@ -54,7 +54,7 @@ public class TappingCuttingSpeedCalc extends Calculator implements ICalculator{
 	 */
 	private static double getTappingCuttingSpeedCalcMetric(double TD,double N) {
 		// Example: TD 10 mm at 1000 rpm gives 10 * pi * 1000 / 1000 ≈ 31.4 m/min.
-		return (double)(TD*Math.PI*N*(1.0/1000));
+		return TD*Math.PI*N*(1.0/1000);
 	}
 
 }

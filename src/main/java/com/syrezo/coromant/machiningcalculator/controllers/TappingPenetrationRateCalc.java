@@ -35,15 +35,15 @@ public class TappingPenetrationRateCalc extends Calculator implements ICalculato
 	/**
 	 * vf = N*Ptc;
 	 */
-	private static double getTappingPenetrationRateCalcMetric(Double N,double PTC) {
-		return (double)(PTC*N);
+	private static double getTappingPenetrationRateCalcMetric(double N,double PTC) {
+		return PTC*N;
 	}
 
 	/**
 	 * vf(in/min) = N*Ptc;
 	 */
-	private static double getTappingPenetrationRateCalcInch(Double N,double PTC) {
-		return (double)(PTC*N);
+	private static double getTappingPenetrationRateCalcInch(double N,double PTC) {
+		return PTC*N;
 	}
 
 	@Override

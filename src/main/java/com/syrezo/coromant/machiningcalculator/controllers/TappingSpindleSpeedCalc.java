@@ -45,7 +45,7 @@ public class TappingSpindleSpeedCalc extends Calculator implements ICalculator{
 	 */
 	private static double getTappingSpindleSpeedCalcInch(double TD,double VC) {
 		// Example: 100 sfm on a 0.5 in tap gives 1200 / (0.5 * pi) ≈ 763.9 rpm.
-		return (double) ((VC*12)/(TD*Math.PI));
+		return (VC*12)/(TD*Math.PI);
 	}
 
 	/**
@@ -53,6 +53,6 @@ public class TappingSpindleSpeedCalc extends Calculator implements ICalculator{
 	 */
 	private static double getTappingSpindleSpeedCalcMetric(double TD, double VC) {
 		// Example: 30 m/min on a 10 mm tap gives 30000 / (10 * pi) ≈ 954.9 rpm.
-		return (double) ((VC*1000)/(TD*Math.PI));
+		return (VC*1000)/(TD*Math.PI);
 	}
 }

@@ -52,7 +52,7 @@ public class TappingTimeInCutCalc extends Calculator implements ICalculator{
 	 */
 	private static double getTappingTimeInCutCalcMetric(double V,double L) {
 		// Example: L 20 mm at 1500 mm/min gives 2 * (20 / 1500) * 60 = 1.6 s.
-		return (double)(2*(L/V)*60);
+		return 2*(L/V)*60;
 	}
 
 	@Override
