@@ -41,8 +41,8 @@ public class MetalRemovalRateCalculatorRoundInserts extends Calculator implement
 
     double metalRemovalRate = getMetalRemovalRate(ap, fn,speed);
 
-    MachineSubMenuOutputs outputs = getOutputs().get(0);
-    outputs.setFinalCalcValue(metalRemovalRate);
+    MachineSubMenuOutputs metalRemovalRateOutput = getOutputs().get(0);
+    metalRemovalRateOutput.setFinalCalcValue(metalRemovalRate);
 
     CalculatorService calculatorService = getCalculatorService();
 
@@ -56,12 +56,12 @@ public class MetalRemovalRateCalculatorRoundInserts extends Calculator implement
 
     MachineSubMenuInputs feedPerRev = getInput("FN");
     MachineSubMenuInputs hexInput = getInput("HEX");
-    MachineSubMenuInputs iciInput = getInput("IC");
+    MachineSubMenuInputs icInput = getInput("IC");
     MachineSubMenuInputs dcInput = getInput("VC").getSubinput("DM");
     MachineSubMenuInputs apInput = getInput("AP");
 
     if (propagator.getIdentifier().equals(feedPerRev.getIdentifier())) {
-      double maxChipThickness = calculateMaxChipThickness(iciInput.getValue(), apInput.getValue(),feedPerRev.getValue());
+      double maxChipThickness = calculateMaxChipThickness(icInput.getValue(), apInput.getValue(),feedPerRev.getValue());
       if (maxChipThickness != 0) {
         hexInput.setValue(maxChipThickness);
         hexInput.setIsCalculated(true);
@@ -69,14 +69,14 @@ public class MetalRemovalRateCalculatorRoundInserts extends Calculator implement
         hexInput.setIsCalculated(false);
       }
     } else if (propagator.getIdentifier().equals(hexInput.getIdentifier())) {
-      double feedRev = calculateFeedPerRevolution(iciInput.getValue(), apInput.getValue(),hexInput.getValue());
+      double feedRev = calculateFeedPerRevolution(icInput.getValue(), apInput.getValue(),hexInput.getValue());
       if (feedRev != 0) {
         feedPerRev.setValue(feedRev);
         feedPerRev.setIsCalculated(true);
       } else {
         feedPerRev.setIsCalculated(false);
       }
-    } else if(propagator.getIdentifier().equals(iciInput.getIdentifier())
+    } else if(propagator.getIdentifier().equals(icInput.getIdentifier())
         || propagator.getIdentifier().equals(dcInput.getIdentifier())
       		|| propagator.getIdentifier().equals(apInput.getIdentifier())) {
       // If FN is derived, rerun as if HEX changed so FN follows HEX; otherwise HEX follows FN. If
@@ -92,12 +92,12 @@ public class MetalRemovalRateCalculatorRoundInserts extends Calculator implement
   private static double calculateMaxChipThickness(
 		  double insertCircleDiameter,
 		  double depthOfCut, 
-		  double feedPerTooth) {
+		  double feedPerRevolution) {
 		// d = 4·ap/IC − 4·ap²/IC². IC 12 and ap 3 give 0.75, so FN 0.2 yields about 0.173. If ap
 		// equals IC, d and the result are 0, which clears HEX's flag.
 		double d = 4.0 * depthOfCut / insertCircleDiameter -
 				4.0 * Math.pow(depthOfCut, 2) / Math.pow(insertCircleDiameter, 2);
-		return feedPerTooth * Math.sqrt(d);
+		return feedPerRevolution * Math.sqrt(d);
 	}
 
   private static double calculateFeedPerRevolution(double insertCircleDiameter,
@@ -116,11 +116,11 @@ public class MetalRemovalRateCalculatorRoundInserts extends Calculator implement
     MachineSubMenuInputs vcInput = getInput("VC");
     // VC is rebuilt from its first two sub-inputs by position, so their order matters. It is set
     // and propagated before the nonzero check runs.
-    double val = TurningCuttingSpeedCalc
+    double cuttingSpeed = TurningCuttingSpeedCalc
         .getTurningCuttingSpeed(vcInput.getInputs().get(0).getValue(), vcInput.getInputs().get(1).getValue());
 
-    if (val != 0) {
-      vcInput.setValue(val);
+    if (cuttingSpeed != 0) {
+      vcInput.setValue(cuttingSpeed);
       vcInput.setIsCalculated(true);
     } else {
       vcInput.setIsCalculated(false);
