@@ -48,8 +48,8 @@ public class MillingCuttingSpeedCalculator extends Calculator {
 		}
 		double value = calculateCuttingSpeed(getInput("DC").getValue(),
 				getInput("N").getValue(), getInput("AP").getValue(), kapr);
-		MachineSubMenuOutputs outputs = getOutputs().get(0);
-		outputs.setFinalCalcValue(value);
+		MachineSubMenuOutputs cuttingSpeedOutput = getOutputs().get(0);
+		cuttingSpeedOutput.setFinalCalcValue(value);
 
 		CalculatorService calculatorService = getCalculatorService();
 		// The output value is set before anything is propagated, so the propagated output carries
