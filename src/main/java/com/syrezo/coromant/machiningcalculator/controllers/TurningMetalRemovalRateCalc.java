@@ -26,7 +26,7 @@ public class TurningMetalRemovalRateCalc extends Calculator implements ICalculat
         super(inputs, outputs);
     }
 
-    public ArrayList<CalculationModel> setArrayList(){
+    public ArrayList<CalculationModel> getFinalArray(){
         return mFinalArray;
     }
 
