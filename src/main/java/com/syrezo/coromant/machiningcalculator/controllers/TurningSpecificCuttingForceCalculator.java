@@ -31,16 +31,12 @@ public class TurningSpecificCuttingForceCalculator extends Calculator {
      * positive exponent gives infinity.
      */
     private static double getFinalSpecificCuttingForceTurningValueMetric(double KC1, double Hm_avg, double Us, double Ysd) {
-        double mFinalResult;
-        mFinalResult = KC1 * Math.pow(Hm_avg, (-Us)) * (1 - (Ysd / 100));
-        return mFinalResult;
+        return KC1 * Math.pow(Hm_avg, (-Us)) * (1 - (Ysd / 100));
     }
 
     private static double getFinalSpecificCuttingForceTurningValueInch(double KC1, double Hm_avg, double Us, double Ysd) {
-        double mFinalResult;
-        double exp = (Hm_avg / 0.039);
-        mFinalResult = KC1 * Math.pow(exp, -Us) * (1 - (Ysd / 100));
-        return mFinalResult;
+        double hmMillimetres = (Hm_avg / 0.039);
+        return KC1 * Math.pow(hmMillimetres, -Us) * (1 - (Ysd / 100));
     }
 
     @Override
