@@ -21,63 +21,61 @@ public class DrillingRecommendedCoolantFlow extends Calculator implements ICalcu
     }
 
     // Metric Recommended Coolant Flow
-    public static double getRecommendedMetricCoolantFlow (double dc, double kapr)
+    public static double getRecommendedMetricCoolantFlow (double dc, double kaprOptionId)
     {
-            return getRecommendedCoolantFlowCalcMetricORInch(dc,kapr);
+            return getRecommendedCoolantFlowCalcMetricORInch(dc,kaprOptionId);
     }
 
 
     // UK Recommended Coolant Flow with input in Metric
 
-    public static double getUKCoolantFlowWithMetricDiameter (double dc, double kapr)
+    public static double getUKCoolantFlowWithMetricDiameter (double dc, double kaprOptionId)
     {
-        double ukCoolantFlowWithMetricDiameter = getRecommendedMetricCoolantFlow(dc,kapr);
-        // Recomputes the metric flow and scales it by the UK multiplier, so an unknown kapr id
+        // Recomputes the metric flow and scales it by the UK multiplier, so an unknown kaprOptionId
         // still gives 0.
-        return (kCoolantFlowUKMultiplier * ukCoolantFlowWithMetricDiameter);
+        return kCoolantFlowUKMultiplier * getRecommendedMetricCoolantFlow(dc, kaprOptionId);
     }
     // US Recommended Coolant Flow with input in Metric
 
-    public static double getUSCoolantFlowWithMetricDiameter (double dc, double kapr)
+    public static double getUSCoolantFlowWithMetricDiameter (double dc, double kaprOptionId)
     {
-        double usCoolantFlowWithMetricDiameter = getRecommendedMetricCoolantFlow(dc,kapr);
-        return (kCoolantFlowUSMultiplier * usCoolantFlowWithMetricDiameter);
+        return kCoolantFlowUSMultiplier * getRecommendedMetricCoolantFlow(dc, kaprOptionId);
     }
 
 
     /**
-     * kapr is a selection id, not an angle. Ids 0 to 3 each pick a formula and any other id gives
+     * kaprOptionId is a selection id, not an angle. Ids 0 to 3 each pick a formula and any other id gives
      * 0. calculate() always passes the metric diameter.
      */
-    private static double getRecommendedCoolantFlowCalcMetricORInch(double dc, double kapr)
+    private static double getRecommendedCoolantFlowCalcMetricORInch(double dc, double kaprOptionId)
     {
-        double v;
-        if (kapr == 0)
+        double coolantFlow;
+        if (kaprOptionId == 0)
         {
             // Example: dc = 20 gives 37.76 - 19 + 3.1 = 21.86.
-            v = ((dc*dc)*0.0944) - (dc*0.95) + 3.1;
+            coolantFlow = ((dc*dc)*0.0944) - (dc*0.95) + 3.1;
         }
-        else if (kapr == 1)
+        else if (kaprOptionId == 1)
         {
             // Example: dc = 20 gives 9.
-            v = dc*0.45;
+            coolantFlow = dc*0.45;
         }
-        else if (kapr == 2)
+        else if (kaprOptionId == 2)
         {
             // Same as dc × 0.75; dc = 20 gives 15.
-            v = dc - (dc*0.25);
+            coolantFlow = dc - (dc*0.25);
         }
-        else if (kapr == 3)
+        else if (kaprOptionId == 3)
         {
             // Same as dc × 0.8; dc = 20 gives 16.
-            v = dc - (dc*0.2);
+            coolantFlow = dc - (dc*0.2);
         }
         else
         {
-            v = 0;
+            coolantFlow = 0;
         }
 
-        return v;
+        return coolantFlow;
     }
 
     @Override
