@@ -51,29 +51,29 @@ public class ReamingDrillSelectionCalc extends Calculator implements ICalculator
 		}
 		String retStr;
 		if (drillArray.size() > 0) {
-			double v1 = Double.parseDouble(drillArray.get(0));
-			double v2 = Double.parseDouble(drillArray.get(1));
+			double maxStockRemoval = Double.parseDouble(drillArray.get(0));
+			double minStockRemoval = Double.parseDouble(drillArray.get(1));
 			// Equal values give one hole size; different values give a range.
-			if (v1 == v2) {
+			if (maxStockRemoval == minStockRemoval) {
 				if (SyrezoConstants.metric_mode) {
-					result = diameter - v2;
+					result = diameter - minStockRemoval;
 					retStr = dfmt.format(result);
 				} else {
 					// Subtracts in millimetres, then converts back to inches; example 0.5 in with
-					// v2 0.2 gives (12.7 - 0.2) / 25.4, about 0.492.
-					result = ((diameter * 25.4) - v2) / 25.4;
+					// minStockRemoval 0.2 gives (12.7 - 0.2) / 25.4, about 0.492.
+					result = ((diameter * 25.4) - minStockRemoval) / 25.4;
 					retStr = dfmt.format(result);
 				}
 			} else {
 				if (SyrezoConstants.metric_mode)
-					retStr = dfmt.format(diameter - v1) + " - "
-							+ dfmt.format(diameter - v2);
+					retStr = dfmt.format(diameter - maxStockRemoval) + " - "
+							+ dfmt.format(diameter - minStockRemoval);
 				else {
 					// From here on the diameter is in millimetres; it is only used in the next
 					// statement.
 					diameter *= 25.4;
-					retStr = dfmt.format((diameter - v1) / 25.4) + " - "
-							+ dfmt.format((diameter - v2) / 25.4);
+					retStr = dfmt.format((diameter - maxStockRemoval) / 25.4) + " - "
+							+ dfmt.format((diameter - minStockRemoval) / 25.4);
 				}
 				// A size range gives no single hole size
 				result = 0.0;
@@ -93,10 +93,9 @@ public class ReamingDrillSelectionCalc extends Calculator implements ICalculator
 	static private String getQuery(String iso, String main, String sub) {
 		// Builds a where clause for the three group ids; getHoleSize appends the diameter
 		// conditions to it.
-		String retStr = "where zmccode = (select z_pk from zmccode" + "  where "
+		return "where zmccode = (select z_pk from zmccode" + "  where "
 				+ "zisogroupid ='" + iso + "' and " + "zmaingroupid='" + main
 				+ "' and " + "zsubgroupid ='" + sub + "')";
-		return retStr;
 	}
 
 	/**
