@@ -46,23 +46,23 @@ public class TappingHoleSizeCalculator extends Calculator {
 		HashMap<String, Double> map=new HashMap<String, Double>();
 		if(tapType!=null&&tapType.length()>0&&pitch!=null&&pitch.length()>0)
 		{
-			ArrayList<String> PHD_MM = null;
+			ArrayList<String> holeStandardRow = null;
 			Double phd_mm,phd_in;
 			try
 			{
 				if(tapType.toLowerCase().equals(LocalizedString.get("Form").toLowerCase())){
 					// The pitch test narrows the pitch query to one thread and pitch row.
 					queryCondition = getWhereClauseForPitch(tolClass, holeStd, threadDiameter, true)+" and ZPITCH = '"+pitch+"'";
-					PHD_MM=DataProviderUtilities.getPhdValue(MenuModel.getInstance().getContext(), queryCondition,0);
+					holeStandardRow=DataProviderUtilities.getPhdValue(MenuModel.getInstance().getContext(), queryCondition,0);
 				}
 				else{
 					queryCondition = getWhereClauseForPitch(tolClass, holeStd, threadDiameter, false)+" and ZPITCH = '"+pitch+"'";
-					PHD_MM=DataProviderUtilities.getPhdValue(MenuModel.getInstance().getContext(), queryCondition,0);
+					holeStandardRow=DataProviderUtilities.getPhdValue(MenuModel.getInstance().getContext(), queryCondition,0);
 				}
 			
 				// Column 0 is the pre-hole diameter in mm. Column 1 is the hole-standard key used
 				// for the tolerance lookup below. Example: 8.5 mm / 25.4 ≈ 0.3346 in.
-				phd_mm=Double.parseDouble(PHD_MM.get(0));
+				phd_mm=Double.parseDouble(holeStandardRow.get(0));
 				phd_in=phd_mm/25.4;
 				map.put("PHDMM",phd_mm);
 				map.put("PHDIN",phd_in);
@@ -71,7 +71,7 @@ public class TappingHoleSizeCalculator extends Calculator {
 				// and calculate() shows N/A.
 				if(tapType.toLowerCase().equals(LocalizedString.get("Cut").toLowerCase()))
 				{
-					queryCondition=getWhereClauseForMaxMinValues(PHD_MM.get(1))+" and ZTOLERANCECLASS = '"+tolClass+"'" ;
+					queryCondition=getWhereClauseForMaxMinValues(holeStandardRow.get(1))+" and ZTOLERANCECLASS = '"+tolClass+"'" ;
 					ArrayList<String> maxMinValues=DataProviderUtilities.getPhdValue(MenuModel.getInstance().getContext(), queryCondition,2);
 					Double maxTolMm,maxTol_in,minTolMm,minTol_in;
 					// Result index 0 is the maximum, index 1 the minimum, both in mm.
@@ -101,20 +101,20 @@ public class TappingHoleSizeCalculator extends Calculator {
 		String queryCondition;
 		if(tapType!=null&&tapType.length()>0&&pitch!=null&&pitch.length()>0)
 		{
-			ArrayList<String> PHD_MM = null;
+			ArrayList<String> holeStandardRow = null;
 			Double phd_mm,phd_in;
 			try
 			{
 				if(tapType.toLowerCase().equals(LocalizedString.get("Form").toLowerCase())){
 					queryCondition = getWhereClauseForPitch(tolClass, holeStd, threadDiameter, true)+" and ZPITCH = '"+pitch+"'";
-					PHD_MM=DataProviderUtilities.getPhdValue(MenuModel.getInstance().getContext(), queryCondition,0);
+					holeStandardRow=DataProviderUtilities.getPhdValue(MenuModel.getInstance().getContext(), queryCondition,0);
 				}
 				else{
 					queryCondition = getWhereClauseForPitch(tolClass, holeStd, threadDiameter, false)+" and ZPITCH = '"+pitch+"'";
-					PHD_MM=DataProviderUtilities.getPhdValue(MenuModel.getInstance().getContext(), queryCondition,0);
+					holeStandardRow=DataProviderUtilities.getPhdValue(MenuModel.getInstance().getContext(), queryCondition,0);
 				}
 				
-				phd_mm=Double.parseDouble(PHD_MM.get(0));
+				phd_mm=Double.parseDouble(holeStandardRow.get(0));
 				phd_in=phd_mm/25.4;
 				
 				// The clear runs only after the diameter parsed, so a failed lookup leaves the
@@ -126,7 +126,7 @@ public class TappingHoleSizeCalculator extends Calculator {
 				
 				if(tapType.toLowerCase().equals(LocalizedString.get("Cut").toLowerCase()))
 				{
-					queryCondition=getWhereClauseForMaxMinValues(PHD_MM.get(1))+" and ZTOLERANCECLASS = '"+tolClass+"'" ;
+					queryCondition=getWhereClauseForMaxMinValues(holeStandardRow.get(1))+" and ZTOLERANCECLASS = '"+tolClass+"'" ;
 					ArrayList<String> maxMinValues=DataProviderUtilities.getPhdValue(MenuModel.getInstance().getContext(), queryCondition,2);
 					Double maxTolMm,maxTol_in,minTolMm,minTol_in;
 					maxTolMm=Double.parseDouble(maxMinValues.get(0));
@@ -233,7 +233,7 @@ public class TappingHoleSizeCalculator extends Calculator {
 		
 		// The default locale pattern prints at most three decimals, e.g. 8.5 as "8.5".
 		DecimalFormat df =new DecimalFormat();
-		HashMap<String, Double> getTolerancesForPHD=getTolerances(
+		HashMap<String, Double> tolerances=getTolerances(
 				getInput("TAPTYPE").getMachineSubMenuCalculatedDropDownValueStr(),
 				getInput("STD").getMachineSubMenuCalculatedDropDownValueStr(),
 				getInput("TCL").getMachineSubMenuCalculatedDropDownValueStr(), 
@@ -241,15 +241,15 @@ public class TappingHoleSizeCalculator extends Calculator {
 				getInput("PTCSEL").getSelectedListValue().getTitle());
 		
 		// If the lookup failed, these keys are absent and null is passed on.
-		getOutput("PHDMM").setFinalCalcValue(getTolerancesForPHD.get("PHDMM"));
-		getOutput("PHDIN").setFinalCalcValue(getTolerancesForPHD.get("PHDIN"));
+		getOutput("PHDMM").setFinalCalcValue(tolerances.get("PHDMM"));
+		getOutput("PHDIN").setFinalCalcValue(tolerances.get("PHDIN"));
 		
 		// The range is printed min first, e.g. "8.376 - 8.676". It is shown only when cut
 		// tolerances were found.
-		if(getTolerancesForPHD.get("MAXTOLMM")!=null)
+		if(tolerances.get("MAXTOLMM")!=null)
 		{
-			getOutput("TOLMM").setStringValue(df.format(getTolerancesForPHD.get("MINTOLMM"))+" - "+df.format(getTolerancesForPHD.get("MAXTOLMM")));
-			getOutput("TOLIN").setStringValue(df.format(getTolerancesForPHD.get("MINTOLIN"))+" - "+df.format(getTolerancesForPHD.get("MAXTOLIN")));
+			getOutput("TOLMM").setStringValue(df.format(tolerances.get("MINTOLMM"))+" - "+df.format(tolerances.get("MAXTOLMM")));
+			getOutput("TOLIN").setStringValue(df.format(tolerances.get("MINTOLIN"))+" - "+df.format(tolerances.get("MAXTOLIN")));
 		}
 		else
 		{
@@ -260,19 +260,19 @@ public class TappingHoleSizeCalculator extends Calculator {
 		// The selected thread diameter and pitch are in mm. In inch mode the derived TD and PTC
 		// inputs are converted, e.g. 12 mm → 0.4724 in and 1.27 mm → 0.05 in.
 		MachineSubMenuInputs TD = getInput("TDSEL").getDependency("TD");
-		Double D = getInput("TDSEL").getValue();
+		Double threadDiameter = getInput("TDSEL").getValue();
 		if(SyrezoConstants.metric_mode){
-			TD.setValue(D);
+			TD.setValue(threadDiameter);
 		}else{
-			TD.setValue(D/25.4);
+			TD.setValue(threadDiameter/25.4);
 		}
 		
 		MachineSubMenuInputs PTC = getInput("PTCSEL").getDependency("PTC");
-		Double P = getInput("PTCSEL").getValue();
+		Double pitch = getInput("PTCSEL").getValue();
 		if(SyrezoConstants.metric_mode){
-			PTC.setValue(P);
+			PTC.setValue(pitch);
 		}else{
-			PTC.setValue(P/25.4);
+			PTC.setValue(pitch/25.4);
 		}
 		
 		// Thread percentage is computed only when a used pre-hole diameter was entered; otherwise
