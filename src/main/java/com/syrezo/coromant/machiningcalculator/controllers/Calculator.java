@@ -47,8 +47,8 @@ public abstract class Calculator implements ICalculator {
 
                 } else if ( key.equals("angle_type")) {
                     // angle_type 0 selects entering angles; any other value selects lead angles.
-                    int entryConstant = sharedPreferences.getInt(key, 0);
-                    if ( entryConstant == 0 ) {
+                    int angleType = sharedPreferences.getInt(key, 0);
+                    if ( angleType == 0 ) {
                         convertToEnteringAngles();
                     } else {
                         convertToLeadAngles();
@@ -141,24 +141,18 @@ public abstract class Calculator implements ICalculator {
      * matches. Every input identifier must be non-null.
      */
     public MachineSubMenuInputs getInput(String identifier) {
-        MachineSubMenuInputs requestedInput;
-
         for (MachineSubMenuInputs input : mInputs) {
             if (input.getIdentifier().equals(identifier)) {
-                requestedInput = input;
-                return requestedInput;
+                return input;
             }
         }
         return null;
     }
 
     public MachineSubMenuOutputs getOutput(String identifier) {
-        MachineSubMenuOutputs requestedOutput;
-
         for (MachineSubMenuOutputs output : mOutputs) {
             if (output.getIdentifier().equals(identifier)) {
-                requestedOutput = output;
-                return requestedOutput;
+                return output;
             }
         }
 
