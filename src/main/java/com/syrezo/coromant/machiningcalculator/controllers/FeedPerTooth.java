@@ -67,7 +67,7 @@ public class FeedPerTooth extends Calculator implements ICalculator
     //Convert kapr to RAD and pass; selectedID 0 => max chip thickness, 1 => feed per tooth
     public double getFeedPerTooth(Map<String, Double> inputMap, int selectedID)
     {
-        double kv =0;
+        double result =0;
         // Every key must be present. A missing key returns null, which throws NullPointerException
         // when unboxed to double.
         double dc = inputMap.get("DC");
@@ -88,36 +88,35 @@ public class FeedPerTooth extends Calculator implements ICalculator
         // Any selectedID other than 0 or 1 returns 0.
         if (selectedID == 0)
         {
-            kv = getMaxChipThickness(ae, dc, kapr, fz, pos);
-            Log.d(TAG, "Calc mMaxChipThickness: " + kv);
+            result = getMaxChipThickness(ae, dc, kapr, fz, pos);
+            Log.d(TAG, "Calc mMaxChipThickness: " + result);
         }
         else if (selectedID == 1)
         {
-            kv = getFeedPerTooth(hex, kapr, dc, ae, pos);
+            result = getFeedPerTooth(hex, kapr, dc, ae, pos);
         }
 
-        Log.d(TAG, "getFeedPerTooth: result"+kv);
-        return kv;
+        Log.d(TAG, "getFeedPerTooth: result"+result);
+        return result;
     }
 
     private double getMaxChipThickness(double ae, double dc, double kapr, double fz, double pos)
     {
-        double kv = 0;
+        double result = 0;
         // A POS other than 1 or 2 returns 0. Only the POS 1 result is rounded to 2 decimals, half
         // up. Example: fz = 0.2 at 45 degrees gives 0.1414, stored as 0.14.
         if (pos == 1)
         {
-            kv = getHexWithStraightEdge(fz, kapr);
-            Log.d(TAG, "1getMaxChipThickness: "+kv);
-            BigDecimal formatedResult = BigDecimal.valueOf(kv).setScale(2, RoundingMode.HALF_UP);
-            kv = formatedResult.doubleValue();
+            result = getHexWithStraightEdge(fz, kapr);
+            Log.d(TAG, "1getMaxChipThickness: "+result);
+            result = BigDecimal.valueOf(result).setScale(2, RoundingMode.HALF_UP).doubleValue();
         }
         else if (pos == 2)
         {
-            kv = getHexWithStraightEdge(fz, dc, kapr, ae);
-            Log.d(TAG, "2getMaxChipThickness: "+kv);
+            result = getHexWithStraightEdge(fz, dc, kapr, ae);
+            Log.d(TAG, "2getMaxChipThickness: "+result);
         }
-        return kv;
+        return result;
     }
 
     private double getHexWithStraightEdge(double fz, double kapr)
@@ -127,27 +126,26 @@ public class FeedPerTooth extends Calculator implements ICalculator
 
     private double getHexWithStraightEdge(double fz, double dc, double kapr, double ae)
     {
-        double angle = Math.sin(kapr);
+        double sinKapr = Math.sin(kapr);
         // ae must lie between 0 and dc, or the square root is NaN. Example: dc = 20, ae = 10, fz =
         // 0.2 at 90 degrees gives 0.2 / 20 × 2 × 10 = 0.2.
-        double hex = fz/dc*(2 *angle*Math.sqrt(dc*ae-(Math.pow(ae,2))));
-        return hex;
+        return fz/dc*(2 *sinKapr*Math.sqrt(dc*ae-(Math.pow(ae,2))));
     }
 
     public double getFeedPerTooth(double hex, double kapr, double dc, double ae, double pos)
     {
-        double kv = 0;
+        double result = 0;
         if (pos == 1)
         {
-            kv = getFeedPerToothWithStraightEdge(hex, kapr);
-            Log.d(TAG, "Calc1getFeedPerTooth: "+kv);
+            result = getFeedPerToothWithStraightEdge(hex, kapr);
+            Log.d(TAG, "Calc1getFeedPerTooth: "+result);
         }
         else if (pos == 2)
         {
-            kv = getFeedPerToothWithStraightEdge(hex, kapr, dc, ae);
-            Log.d(TAG, "Calc2getFeedPerTooth: "+kv);
+            result = getFeedPerToothWithStraightEdge(hex, kapr, dc, ae);
+            Log.d(TAG, "Calc2getFeedPerTooth: "+result);
         }
-        return kv;
+        return result;
     }
 
 
@@ -162,11 +160,9 @@ public class FeedPerTooth extends Calculator implements ICalculator
 
         // ae = 0, ae = dc or a zero sine makes this denominator 0, so the result is Infinity or
         // NaN.
-        double value1 =  (Math.sin(kapr) * 2 * (Math.sqrt(dc * ae - Math.pow(ae, 2))));
-        double value2= hex*dc;
-        double feedPerTooth = (value2)/(value1);
-
-        return feedPerTooth;
+        double denominator =  (Math.sin(kapr) * 2 * (Math.sqrt(dc * ae - Math.pow(ae, 2))));
+        double numerator= hex*dc;
+        return numerator/denominator;
     }
 
 
