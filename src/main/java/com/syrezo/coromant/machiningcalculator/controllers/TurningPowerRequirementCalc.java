@@ -131,21 +131,21 @@ public class TurningPowerRequirementCalc extends Calculator implements ICalculat
     @Override
     public void calculateDependentInputs(MachineSubMenuInputs input) {
         // KC1,KC,CORR.
-        double kap = getInput("KAPR").getValue();
+        double kapr = getInput("KAPR").getValue();
         // angle specifier 1 means the value is a lead angle
         if (CutterAngleType.getAngleSpecifier() == 1) {
-            kap = CutterAngleType.convertAngle(kap, 0);
+            kapr = CutterAngleType.convertAngle(kapr, 0);
         }
 
-        double correction = 0;
+        double rakeAngle = 0;
         double corrExp = 0;
         double kc1 = getInput("KC").getDependency("KC1").getValue();
         corrExp = getInput("KC").getDependency("CORR").getValue();
-        correction = getInput("RAKE").getValue();
+        rakeAngle = getInput("RAKE").getValue();
 
         // The feed comes from Q's FN sub-input, not from a top-level input.
-        double hmAvg = TurningAverageChipThicknessCalculator.getAverageChipThickness(getInput("Q").getSubinput("FN").getValue(), kap);
-        double kc = TurningSpecificCuttingForceCalculator.getSpecificCuttingForce(kc1, hmAvg, corrExp, correction);
+        double hmAvg = TurningAverageChipThicknessCalculator.getAverageChipThickness(getInput("Q").getSubinput("FN").getValue(), kapr);
+        double kc = TurningSpecificCuttingForceCalculator.getSpecificCuttingForce(kc1, hmAvg, corrExp, rakeAngle);
         // A zero KC keeps the previous value and only clears the calculated flag.
         if (kc != 0) {
             getInput("KC").setValue(kc);
