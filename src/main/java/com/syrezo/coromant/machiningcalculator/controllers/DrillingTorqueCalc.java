@@ -90,16 +90,16 @@ public class DrillingTorqueCalc extends Calculator implements ICalculator
 
     private static double getTorqueCalcInch(double pc, double n)
     {
-        double qNumerator = pc * 16501.0;
-        double qDenominator = Math.PI * n;
-        return qNumerator / qDenominator;
+        double numerator = pc * 16501.0;
+        double denominator = Math.PI * n;
+        return numerator / denominator;
     }
 
     private static double getTorqueCalcMetric(double pc, double n)
     {
-        double qNumerator = pc * 30000.0;
+        double numerator = pc * 30000.0;
         // Example: pc = 3, n = 1000 gives 90000 / (π × 1000) ≈ 28.6. n = 0 gives Infinity.
-        double qDenominator = Math.PI * n;
-        return qNumerator / qDenominator;
+        double denominator = Math.PI * n;
+        return numerator / denominator;
     }
 }
