@@ -141,14 +141,12 @@ public class DrillingPowerRequirementCalc extends Calculator implements ICalcula
 
     private static double getPowerRequirementCalcInch(double q, double kc)
     {
-        double qC = kc * q;
-        return qC / 396000.0;
+        return kc * q / 396000.0;
     }
 
     private static double getPowerRequirementCalcMetric(double q, double kc)
     {
-        double qC = kc * q;
         // Example: q = 100, kc = 1800 gives 180000 / 60000 = 3.
-        return qC / 60000.0;
+        return kc * q / 60000.0;
     }
 }
