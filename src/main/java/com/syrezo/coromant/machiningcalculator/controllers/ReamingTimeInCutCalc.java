@@ -44,16 +44,16 @@ public class ReamingTimeInCutCalc extends Calculator implements
 				lengthOfMachinedHole = mFinalArray.get(i).getVarValue();
 			}
 		}
-		double feedRate;
+		double feedPerRevolution;
 		// FN is read from the previous page, or from page 0 when the current page is the first.
 		if (ApplicationMethods.mCurrentPage == 0) {
-			feedRate = ApplicationMethods.getIdentifierValue(0, "FN");
+			feedPerRevolution = ApplicationMethods.getIdentifierValue(0, "FN");
 		} else {
-			feedRate = ApplicationMethods.getIdentifierValue(
+			feedPerRevolution = ApplicationMethods.getIdentifierValue(
 					ApplicationMethods.mCurrentPage - 1, "FN");
 		}
 		double feedSpeed = ReamingFeedSpeedCalc
-				.getFeedSpeed(spindleSpeed, feedRate);
+				.getFeedSpeed(spindleSpeed, feedPerRevolution);
 		if (SyrezoConstants.metric_mode)
 			return getReamingTimeInCutCalcMetric(lengthOfMachinedHole,
 					feedSpeed);
