@@ -20,13 +20,13 @@ public class MillingSpindleSpeedCalc extends Calculator implements ICalculator{
 		// calculated".
 		if(dcap == 0.0) return 0.0;
 		double value;
-		double metric;
+		double unitFactor;
 		
 		// The constant is 1000 mm per m for metric, or 12 in per ft for inch.
-		if(SyrezoConstants.metric_mode) metric = 1000.0;
-		else metric = 12.0;
+		if(SyrezoConstants.metric_mode) unitFactor = 1000.0;
+		else unitFactor = 12.0;
 		
-		value = metric * vc;
+		value = unitFactor * vc;
 		// Example: vc 200 m/min and dcap 50 mm give 200000 / 157.08 = 1273 rpm.
 		value /= (dcap * Math.PI);
 		
