@@ -55,7 +55,7 @@ public class MCFeedSpeedCalculatorRoundInserts extends Calculator implements ICa
   public void calculateDependentInputs(MachineSubMenuInputs propagator) {
     MachineSubMenuInputs feedPerToothInput = getInput("FZ");
     MachineSubMenuInputs hexInput = getInput("HEX");
-    MachineSubMenuInputs depthOfCutInput = getInput("AE");
+    MachineSubMenuInputs aeInput = getInput("AE");
     MachineSubMenuInputs insertCircleDiameterInput = getInput("N").getSubinput("IC");
     MachineSubMenuInputs diameterInput = getInput("N").getSubinput("DC");
     MachineSubMenuInputs apInput = getInput("N").getSubinput("AP");
@@ -70,7 +70,7 @@ public class MCFeedSpeedCalculatorRoundInserts extends Calculator implements ICa
       if (positionInput.getSelectedListValue().getValue() == 2) {
         newValue = MillingFeedPerToothCalculator.calculateSideAlignedMaxChipThicknessRoundInserts(
             insertCircleDiameterInput.getValue(),
-            depthOfCutInput.getValue(),
+            aeInput.getValue(),
             dcap,
             feedPerToothInput.getValue(),
             apInput.getValue());
@@ -83,10 +83,10 @@ public class MCFeedSpeedCalculatorRoundInserts extends Calculator implements ICa
       if (newValue != 0) {
         hexInput.setValue(newValue);
         hexInput.setIsCalculated(true);
-        ArrayList<MachineSubMenuInputs> propegates = new ArrayList<MachineSubMenuInputs>(
+        ArrayList<MachineSubMenuInputs> propagatedInputs = new ArrayList<MachineSubMenuInputs>(
             Arrays.asList(hexInput));
         // Only the recomputed input is propagated, not the whole input list.
-        getCalculatorService().propagateInputs(this, propegates);
+        getCalculatorService().propagateInputs(this, propagatedInputs);
       } else {
         hexInput.setIsCalculated(false);
       }
@@ -95,7 +95,7 @@ public class MCFeedSpeedCalculatorRoundInserts extends Calculator implements ICa
       if (positionInput.getSelectedListValue().getValue() == 2) {
         newValue = MillingFeedPerToothCalculator.calculateSideAlignedFeedPerToothRoundInserts(
             insertCircleDiameterInput.getValue(),
-            depthOfCutInput.getValue(),
+            aeInput.getValue(),
             dcap,
             hexInput.getValue(),
             apInput.getValue());
@@ -108,15 +108,15 @@ public class MCFeedSpeedCalculatorRoundInserts extends Calculator implements ICa
       if (!Double.isNaN(newValue) && newValue != 0) {
         feedPerToothInput.setValue(newValue);
         feedPerToothInput.setIsCalculated(true);
-        ArrayList<MachineSubMenuInputs> propegates = new ArrayList<MachineSubMenuInputs>(
+        ArrayList<MachineSubMenuInputs> propagatedInputs = new ArrayList<MachineSubMenuInputs>(
             Arrays.asList(feedPerToothInput));
-        getCalculatorService().propagateInputs(this, propegates);
+        getCalculatorService().propagateInputs(this, propagatedInputs);
       } else {
         feedPerToothInput.setIsCalculated(false);
       }
     } else if (propagator.getIdentifier().equals(positionInput.getIdentifier()) ||
                propagator.getIdentifier().equals(insertCircleDiameterInput.getIdentifier()) ||
-               propagator.getIdentifier().equals(depthOfCutInput.getIdentifier()) ||
+               propagator.getIdentifier().equals(aeInput.getIdentifier()) ||
                propagator.getIdentifier().equals(diameterInput.getIdentifier())) {
 
       // Here HEX is held fixed and FZ follows it, just as when HEX itself changes. A NaN from empty
@@ -125,7 +125,7 @@ public class MCFeedSpeedCalculatorRoundInserts extends Calculator implements ICa
       if (positionInput.getSelectedListValue().getValue() == 2) {
         newValue = MillingFeedPerToothCalculator.calculateSideAlignedFeedPerToothRoundInserts(
             insertCircleDiameterInput.getValue(),
-            depthOfCutInput.getValue(),
+            aeInput.getValue(),
             dcap,
             hexInput.getValue(),
             apInput.getValue());
@@ -138,9 +138,9 @@ public class MCFeedSpeedCalculatorRoundInserts extends Calculator implements ICa
       if (!Double.isNaN(newValue) && newValue != 0) {
         feedPerToothInput.setValue(newValue);
         feedPerToothInput.setIsCalculated(true);
-        ArrayList<MachineSubMenuInputs> propegates = new ArrayList<MachineSubMenuInputs>(
+        ArrayList<MachineSubMenuInputs> propagatedInputs = new ArrayList<MachineSubMenuInputs>(
             Arrays.asList(feedPerToothInput));
-        getCalculatorService().propagateInputs(this, propegates);
+        getCalculatorService().propagateInputs(this, propagatedInputs);
       } else {
         feedPerToothInput.setIsCalculated(false);
       }
