@@ -64,10 +64,10 @@ public class DrillingPowerRequirementCalc extends Calculator implements ICalcula
     public boolean validate()
     {
         //Check if q can be recalculated
-        MachineSubMenuInputs qConstruct = getInput("Q");
-        double dc = qConstruct.getSubinput("DC").getValue();
-        double vc = qConstruct.getSubinput("VC").getValue();
-        double fn = qConstruct.getSubinput("FN").getValue();
+        MachineSubMenuInputs qInput = getInput("Q");
+        double dc = qInput.getSubinput("DC").getValue();
+        double vc = qInput.getSubinput("VC").getValue();
+        double fn = qInput.getSubinput("FN").getValue();
         
         // Q is rebuilt from the DC, VC and FN subinputs. A zero result keeps the stored Q but
         // clears its calculated flag.
@@ -75,12 +75,12 @@ public class DrillingPowerRequirementCalc extends Calculator implements ICalcula
         
         if (q != 0)
         {
-            qConstruct.setValue(q);
-            qConstruct.setIsCalculated(true);
+            qInput.setValue(q);
+            qInput.setIsCalculated(true);
         }
         else
         {
-            qConstruct.setIsCalculated(false);
+            qInput.setIsCalculated(false);
         }
 
         // The updated Q is pushed to the calculator service before the base-class validation runs.

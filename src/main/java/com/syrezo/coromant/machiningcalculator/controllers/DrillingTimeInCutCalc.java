@@ -100,22 +100,22 @@ public class DrillingTimeInCutCalc extends Calculator implements ICalculator {
     public boolean validate()
     {
         //Check if vf can be recalculated
-        MachineSubMenuInputs vfConstruct = getInput("VF");
+        MachineSubMenuInputs vfInput = getInput("VF");
         // VF is rebuilt from its N and FN subinputs. A zero result keeps the stored VF but clears
         // its calculated flag.
-        double n = vfConstruct.getSubinput("N").getValue();
-        double fn = vfConstruct.getSubinput("FN").getValue();
+        double n = vfInput.getSubinput("N").getValue();
+        double fn = vfInput.getSubinput("FN").getValue();
 
         double vf = DrillingFeedSpeedCalc.getFeedSpeed(n, fn);
 
         if (vf != 0)
         {
-            vfConstruct.setValue(vf);
-            vfConstruct.setIsCalculated(true);
+            vfInput.setValue(vf);
+            vfInput.setIsCalculated(true);
         }
         else
         {
-            vfConstruct.setIsCalculated(false);
+            vfInput.setIsCalculated(false);
         }
 
         getCalculatorService().propagateInputs(this, getInputs());

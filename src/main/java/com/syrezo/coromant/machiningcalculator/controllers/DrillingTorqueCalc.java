@@ -62,23 +62,23 @@ public class DrillingTorqueCalc extends Calculator implements ICalculator
     public boolean validate()
     {
         //Check if pc can be recalculated
-        MachineSubMenuInputs pcConstruct = getInput("PC");
+        MachineSubMenuInputs pcInput = getInput("PC");
         // PC is rebuilt from the Q and KC subinputs with the same mode-dependent formula as
         // DrillingPowerRequirementCalc. A zero result keeps the stored PC but clears its
         // calculated flag.
-        double q = pcConstruct.getSubinput("Q").getValue();
-        double kc = pcConstruct.getSubinput("KC").getValue();
+        double q = pcInput.getSubinput("Q").getValue();
+        double kc = pcInput.getSubinput("KC").getValue();
 
         double pc = DrillingPowerRequirementCalc.getPowerRequirement(q, kc);
 
         if (pc != 0)
         {
-            pcConstruct.setValue(pc);
-            pcConstruct.setIsCalculated(true);
+            pcInput.setValue(pc);
+            pcInput.setIsCalculated(true);
         }
         else
         {
-            pcConstruct.setIsCalculated(false);
+            pcInput.setIsCalculated(false);
         }
 
         getCalculatorService().propagateInputs(this, getInputs());

@@ -96,10 +96,10 @@ public class DrillingTotalCycleTimeCalc extends Calculator implements ICalculato
     public boolean validate()
     {
         //Check if tc can be recalculated
-        MachineSubMenuInputs tcConstruct = getInput("TC");
+        MachineSubMenuInputs tcInput = getInput("TC");
         // TC is rebuilt from the VF and LM subinputs, passed feed first.
-        double vf = tcConstruct.getSubinput("VF").getValue();
-        double lm = tcConstruct.getSubinput("LM").getValue();
+        double vf = tcInput.getSubinput("VF").getValue();
+        double lm = tcInput.getSubinput("LM").getValue();
 
         double tc = DrillingTimeInCutCalc.getTimeInCut(vf, lm);
 
@@ -107,12 +107,12 @@ public class DrillingTotalCycleTimeCalc extends Calculator implements ICalculato
         // kept. An Infinity from vf = 0 is stored and flagged as calculated.
         if (!Double.isNaN(tc) && tc != 0)
         {
-            tcConstruct.setValue(tc);
-            tcConstruct.setIsCalculated(true);
+            tcInput.setValue(tc);
+            tcInput.setIsCalculated(true);
         }
         else
         {
-            tcConstruct.setIsCalculated(false);
+            tcInput.setIsCalculated(false);
         }
 
         getCalculatorService().propagateInputs(this, getInputs());

@@ -51,15 +51,15 @@ public class ReamingFeedSpeedCalc extends Calculator implements ICalculator {
 	public boolean validate() {
 		// Before the base validation runs, N is recomputed from its DC and VC sub-inputs with the
 		// drilling spindle speed formula.
-		MachineSubMenuInputs mi = getInput("N");
-		double spindleSpeed = DrillingSpindleSpeedCalc.getSpindleSpeed(mi.getSubinput("DC")
-				.getValue(), mi.getSubinput("VC").getValue());
+		MachineSubMenuInputs nInput = getInput("N");
+		double spindleSpeed = DrillingSpindleSpeedCalc.getSpindleSpeed(nInput.getSubinput("DC")
+				.getValue(), nInput.getSubinput("VC").getValue());
 		// A NaN or zero result keeps N's previous value but flags it as not calculated.
 		if ((Double.isNaN(spindleSpeed)) || (spindleSpeed == 0)) {
-			mi.setIsCalculated(false);
+			nInput.setIsCalculated(false);
 		} else {
-			mi.setValue(spindleSpeed);
-			mi.setIsCalculated(true);
+			nInput.setValue(spindleSpeed);
+			nInput.setIsCalculated(true);
 		}
 		// Inputs are propagated before super.validate, so an updated N is passed on even when
 		// validation fails.

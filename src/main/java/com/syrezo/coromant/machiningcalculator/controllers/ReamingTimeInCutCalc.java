@@ -97,15 +97,15 @@ public class ReamingTimeInCutCalc extends Calculator implements
 	@Override
 	public boolean validate() {
 		// Before the base validation runs, VF is recomputed from its N and FN sub-inputs.
-		MachineSubMenuInputs mi = getInput("VF");
-		double feedSpeed = DrillingFeedSpeedCalc.getFeedSpeed(mi.getSubinput("N")
-				.getValue(), mi.getSubinput("FN").getValue());
+		MachineSubMenuInputs vfInput = getInput("VF");
+		double feedSpeed = DrillingFeedSpeedCalc.getFeedSpeed(vfInput.getSubinput("N")
+				.getValue(), vfInput.getSubinput("FN").getValue());
 		// A zero result keeps VF's previous value but flags it as not calculated.
 		if (feedSpeed == 0) {
-			mi.setIsCalculated(false);
+			vfInput.setIsCalculated(false);
 		} else {
-			mi.setValue(feedSpeed);
-			mi.setIsCalculated(true);
+			vfInput.setValue(feedSpeed);
+			vfInput.setIsCalculated(true);
 		}
 		getCalculatorService().propagateInputs(this, getInputs());
 		return super.validate();

@@ -51,16 +51,16 @@ public class ReamingTotalCycleTimeCalc extends Calculator implements ICalculator
 	@Override
 	public boolean validate() {
 		// Before the base validation runs, TC is recomputed from its LM and VF sub-inputs.
-		MachineSubMenuInputs mi = getInput("TC");
-		double timeInCut = ReamingTimeInCutCalc.getTimeInCut(mi.getSubinput("LM").
-				getValue(), mi.getSubinput("VF").getValue());
+		MachineSubMenuInputs tcInput = getInput("TC");
+		double timeInCut = ReamingTimeInCutCalc.getTimeInCut(tcInput.getSubinput("LM").
+				getValue(), tcInput.getSubinput("VF").getValue());
 		// Zero, or NaN from empty sub-inputs, flags TC as not calculated, and the previous value is
 		// kept.
 		if (Double.isNaN(timeInCut) || timeInCut == 0) {
-			mi.setIsCalculated(false);
+			tcInput.setIsCalculated(false);
 		} else {
-			mi.setValue(timeInCut);
-			mi.setIsCalculated(true);
+			tcInput.setValue(timeInCut);
+			tcInput.setIsCalculated(true);
 		}
 		// Propagated before super.validate, so an updated TC is passed on even when validation
 		// fails.

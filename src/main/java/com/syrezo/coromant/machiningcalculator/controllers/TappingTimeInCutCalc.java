@@ -60,13 +60,13 @@ public class TappingTimeInCutCalc extends Calculator implements ICalculator{
 		
 		// VF is derived from its N and PTC sub-inputs before base validation. A zero rate unflags
 		// VF but keeps its old value.
-		MachineSubMenuInputs VF = getInput("VF");
-		double PR = TappingPenetrationRateCalc.getPenetrationRate(VF.getSubinput("N").getValue(),VF.getSubinput("PTC").getValue());
-		if(PR!=0.0){
-			VF.setValue(PR);
-			VF.setIsCalculated(true);
+		MachineSubMenuInputs vfInput = getInput("VF");
+		double penetrationRate = TappingPenetrationRateCalc.getPenetrationRate(vfInput.getSubinput("N").getValue(),vfInput.getSubinput("PTC").getValue());
+		if(penetrationRate!=0.0){
+			vfInput.setValue(penetrationRate);
+			vfInput.setIsCalculated(true);
 		}else{
-			VF.setIsCalculated(false);
+			vfInput.setIsCalculated(false);
 		}
 		// Propagate before super.validate() so dependent calculators see the new VF.
 		this.getCalculatorService().propagateInputs(this, getInputs());
