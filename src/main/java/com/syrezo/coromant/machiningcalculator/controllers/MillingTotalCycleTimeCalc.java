@@ -48,17 +48,13 @@ public class MillingTotalCycleTimeCalc extends Calculator implements
 	// Time in cut=TC
 	private static double getTotalCycleTimeCalcInch(double tc, double np,
 			double tit) {
-		double result;
-		result = (tc * np) + tit;
-		return result;
+		return (tc * np) + tit;
 
 	}
 
 	private static double getTotalCycleTimeCalcMetric(double tc, double np,
 			double tit) {
-		double result;
-		result = (tc * np) + tit;
-		return result;
+		return (tc * np) + tit;
 
 	}
 }

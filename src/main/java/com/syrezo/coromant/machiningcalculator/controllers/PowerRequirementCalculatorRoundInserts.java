@@ -117,17 +117,13 @@ public class PowerRequirementCalculatorRoundInserts extends Calculator implement
 	}
 
 	private static double calculateInchPowerRequirement(double q, double kc) {
-		double result;
-		result = (q * kc) / 396000;
-		return result;
+		return (q * kc) / 396000;
 
 	}
 
 	private static double calculateMetricPowerRequirement(double q, double kc) {
-		double result;
 		// Example: q 120, kc 1500 gives 180000 / 60000 = 3.
-		result = (q * kc) / 60000;
-		return result;
+		return (q * kc) / 60000;
 
 	}
 }

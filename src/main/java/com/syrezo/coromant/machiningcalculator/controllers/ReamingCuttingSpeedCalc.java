@@ -38,20 +38,16 @@ public class ReamingCuttingSpeedCalc extends Calculator implements ICalculator {
 	// DC, calculated N; inches to feet
 	private static double getReamingCuttingSpeedCalcInch(double diameter,
 			double spindlespeed) {
-		double result;
 		// Example: diameter 1 in and n 382 give about 100 feet per minute.
-		result = (Math.PI * diameter * spindlespeed / 12);
-		return result;
+		return (Math.PI * diameter * spindlespeed / 12);
 
 	}
 
 	private static double getReamingCuttingSpeedCalcMetric(double diameter,
 			double spindlespeed) {
-		double result;
 		// The factor 0.001 turns millimetres into metres. Example: diameter 10 mm and n 1000 give
 		// about 31.4 m/min.
-		result = (Math.PI * diameter * spindlespeed) * 0.001;
-		return result;
+		return (Math.PI * diameter * spindlespeed) * 0.001;
 
 	}
 

@@ -36,15 +36,11 @@ public class ReamingFeedSpeedCalc extends Calculator implements ICalculator {
 	}
 
 	private static double getReamingFeedSpeedCalcInch(double n, double fn) {
-		double result;
-		result = (fn * n);
-		return result;
+		return (fn * n);
 	}
 
 	private static double getReamingFeedSpeedCalcMetric(double n, double fn) {
-		double result;
-		result = (fn * n);
-		return result;
+		return (fn * n);
 	}
 
 	@Override

@@ -75,16 +75,12 @@ public class ReamingTimeInCutCalc extends Calculator implements
 	}
 
 	private static double getReamingTimeInCutCalcInch(double lm, double vf) {
-		double result;
-		result = ((lm / vf) * 60.0);
-		return result;
+		return ((lm / vf) * 60.0);
 
 	}
 
 	private static double getReamingTimeInCutCalcMetric(double lm, double vf) {
-		double result;
-		result = ((lm / vf) * 60.0);
-		return result;
+		return ((lm / vf) * 60.0);
 
 	}
 

@@ -58,14 +58,10 @@ public class TappingTotalCycleTimeCalc extends Calculator implements ICalculator
     }
 
     private static double getTappingTotalCycleTimeCalcInch(double timeInCut, double holesPerCut) {
-        double mFinalResult;
-        mFinalResult = timeInCut * holesPerCut;
-        return mFinalResult;
+        return timeInCut * holesPerCut;
     }
 
     private static double getTappingTotalCycleTimeCalcMetric(double timeInCut, double holesPerCut) {
-        double mFinalResult;
-        mFinalResult = timeInCut * holesPerCut;
-        return mFinalResult;
+        return timeInCut * holesPerCut;
     }
 }

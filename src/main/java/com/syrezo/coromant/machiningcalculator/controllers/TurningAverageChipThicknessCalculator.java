@@ -54,13 +54,11 @@ public class TurningAverageChipThicknessCalculator extends Calculator {
 
     private static double calculateAverageChipThicknessTurningMetric(double feedPerRevolution, double angle){
         // The factor is π/180, so angle is taken in degrees.
-        double mFinalResult = feedPerRevolution * Math.sin(angle * 0.017453292519943295);
-        return mFinalResult;
+        return feedPerRevolution * Math.sin(angle * 0.017453292519943295);
     }
 
     private static double calculateAverageChipThicknessTurningInch(double feedPerRevolution, double angle){
-        double mFinalResult = feedPerRevolution * Math.sin(angle * 0.017453292519943295);
-        return mFinalResult;
+        return feedPerRevolution * Math.sin(angle * 0.017453292519943295);
     }
 
     @Override
