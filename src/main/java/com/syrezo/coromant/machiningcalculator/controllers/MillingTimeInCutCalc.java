@@ -23,26 +23,26 @@ public class MillingTimeInCutCalc extends Calculator implements ICalculator {
 
 	/**
 	 * 
-	 * @param argLm
-	 * @param argVf
+	 * @param lm
+	 * @param vf
 	 * @return
 	 */
-	private static double getTimeInCutCalcInch(double argLm, double argVf) {
+	private static double getTimeInCutCalcInch(double lm, double vf) {
 		// Formula = time in cut (s) TC = LM / Vf x 60 (seconds)
 
-		return (argLm / argVf) * 60;
+		return (lm / vf) * 60;
 		
 	}
 
 	/**
 	 * 
-	 * @param argLm
-	 * @param argVf
+	 * @param lm
+	 * @param vf
 	 * @return
 	 */
-	private static double getTimeInCutCalcMetric(double argLm, double argVf) {
+	private static double getTimeInCutCalcMetric(double lm, double vf) {
 		// Formula = time in cut (s) TC = LM / Vf x 60 (seconds)
-		return (argLm / argVf) * 60;
+		return (lm / vf) * 60;
 		
 	}
 
