@@ -62,23 +62,23 @@ public class DrillingTorqueCalc extends Calculator implements ICalculator
     public boolean validate()
     {
         //Check if pc can be recalculated
-        MachineSubMenuInputs pcConstruct = getInput("PC");
+        MachineSubMenuInputs pcInput = getInput("PC");
         // PC is rebuilt from the Q and KC subinputs with the same mode-dependent formula as
         // DrillingPowerRequirementCalc. A zero result keeps the stored PC but clears its
         // calculated flag.
-        double q = pcConstruct.getSubinput("Q").getValue();
-        double kc = pcConstruct.getSubinput("KC").getValue();
+        double q = pcInput.getSubinput("Q").getValue();
+        double kc = pcInput.getSubinput("KC").getValue();
 
         double pc = DrillingPowerRequirementCalc.getPowerRequirement(q, kc);
 
         if (pc != 0)
         {
-            pcConstruct.setValue(pc);
-            pcConstruct.setIsCalculated(true);
+            pcInput.setValue(pc);
+            pcInput.setIsCalculated(true);
         }
         else
         {
-            pcConstruct.setIsCalculated(false);
+            pcInput.setIsCalculated(false);
         }
 
         getCalculatorService().propagateInputs(this, getInputs());
@@ -90,16 +90,16 @@ public class DrillingTorqueCalc extends Calculator implements ICalculator
 
     private static double getTorqueCalcInch(double pc, double n)
     {
-        double qNumerator = pc * 16501.0;
-        double qDenominator = Math.PI * n;
-        return qNumerator / qDenominator;
+        double numerator = pc * 16501.0;
+        double denominator = Math.PI * n;
+        return numerator / denominator;
     }
 
     private static double getTorqueCalcMetric(double pc, double n)
     {
-        double qNumerator = pc * 30000.0;
+        double numerator = pc * 30000.0;
         // Example: pc = 3, n = 1000 gives 90000 / (π × 1000) ≈ 28.6. n = 0 gives Infinity.
-        double qDenominator = Math.PI * n;
-        return qNumerator / qDenominator;
+        double denominator = Math.PI * n;
+        return numerator / denominator;
     }
 }

@@ -44,16 +44,16 @@ public class ReamingTimeInCutCalc extends Calculator implements
 				lengthOfMachinedHole = mFinalArray.get(i).getVarValue();
 			}
 		}
-		double feedRate;
+		double feedPerRevolution;
 		// FN is read from the previous page, or from page 0 when the current page is the first.
 		if (ApplicationMethods.mCurrentPage == 0) {
-			feedRate = ApplicationMethods.getIdentifierValue(0, "FN");
+			feedPerRevolution = ApplicationMethods.getIdentifierValue(0, "FN");
 		} else {
-			feedRate = ApplicationMethods.getIdentifierValue(
+			feedPerRevolution = ApplicationMethods.getIdentifierValue(
 					ApplicationMethods.mCurrentPage - 1, "FN");
 		}
 		double feedSpeed = ReamingFeedSpeedCalc
-				.getFeedSpeed(spindleSpeed, feedRate);
+				.getFeedSpeed(spindleSpeed, feedPerRevolution);
 		if (SyrezoConstants.metric_mode)
 			return getReamingTimeInCutCalcMetric(lengthOfMachinedHole,
 					feedSpeed);
@@ -75,16 +75,12 @@ public class ReamingTimeInCutCalc extends Calculator implements
 	}
 
 	private static double getReamingTimeInCutCalcInch(double lm, double vf) {
-		double result;
-		result = ((lm / vf) * 60.0);
-		return result;
+		return ((lm / vf) * 60.0);
 
 	}
 
 	private static double getReamingTimeInCutCalcMetric(double lm, double vf) {
-		double result;
-		result = ((lm / vf) * 60.0);
-		return result;
+		return ((lm / vf) * 60.0);
 
 	}
 
@@ -97,15 +93,15 @@ public class ReamingTimeInCutCalc extends Calculator implements
 	@Override
 	public boolean validate() {
 		// Before the base validation runs, VF is recomputed from its N and FN sub-inputs.
-		MachineSubMenuInputs mi = getInput("VF");
-		double feedSpeed = DrillingFeedSpeedCalc.getFeedSpeed(mi.getSubinput("N")
-				.getValue(), mi.getSubinput("FN").getValue());
+		MachineSubMenuInputs vfInput = getInput("VF");
+		double feedSpeed = DrillingFeedSpeedCalc.getFeedSpeed(vfInput.getSubinput("N")
+				.getValue(), vfInput.getSubinput("FN").getValue());
 		// A zero result keeps VF's previous value but flags it as not calculated.
 		if (feedSpeed == 0) {
-			mi.setIsCalculated(false);
+			vfInput.setIsCalculated(false);
 		} else {
-			mi.setValue(feedSpeed);
-			mi.setIsCalculated(true);
+			vfInput.setValue(feedSpeed);
+			vfInput.setIsCalculated(true);
 		}
 		getCalculatorService().propagateInputs(this, getInputs());
 		return super.validate();
